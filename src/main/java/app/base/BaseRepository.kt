@@ -1,0 +1,32 @@
+package app.base
+
+import app.common.PreferencesStore
+import app.network.ApiClient
+import z7.a0_2
+
+abstract class BaseRepository(
+    protected val apiClient: ApiClient,
+    protected val sharedPreferences: PreferencesStore,
+    protected val moshi: a0_2
+) {
+
+    /**
+     * A missing refresh token is sent as an empty string. If the call fails, or either token fails
+     * to save, all stored preferences are cleared rather than left half-updated, and no exception
+     * leaves this method.
+     */
+    protected suspend fun handleTokenRefresh() {
+        try {
+            val currentRefreshToken = sharedPreferences.preferences.getString("aab", "").orEmpty()
+            val tokenResponse = apiClient.refreshToken(currentRefreshToken)
+            tokenResponse.payload.run {
+                sharedPreferences.setAccessToken(accessToken)
+                sharedPreferences.setRefreshToken(refreshToken)
+            }
+        } catch (e: Exception) {
+            // any failure while refreshing drops the stored session
+            sharedPreferences.clear()
+        }
+    }
+
+}

@@ -1,0 +1,18 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base binding with no observed fields (count 0) and no variables.
+ */
+public abstract class ContentBinding extends ViewDataBinding {
+
+    public ContentBinding(@Nullable View root, Object component) {
+        super(0, root, component);
+    }
+
+    public abstract void bindContent();
+}

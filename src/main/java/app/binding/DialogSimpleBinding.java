@@ -1,0 +1,152 @@
+package app.binding;
+
+import android.graphics.drawable.Drawable;
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import adapters.CommonBindingAdapters;
+import it.brisalix.espresso.ui.shared.view.CustomButton;
+import textbinding.TextBindingAdapter;
+
+/**
+ * Binding for the simple dialog layout; the button text setter is a no-op, so only icon, subtitle
+ * and title reach the views.
+ */
+public final class DialogSimpleBinding extends DialogSimpleBindingBase {
+
+    public static final SparseIntArray sViewIds = new SparseIntArray();
+    // bit 0: icon, bit 1: subtitle, bit 3: title, bit 4: full rebind
+    public long dirtyFlags = -1L;
+
+    static {
+        sViewIds.put(it.brisalix.espresso.R.id.buttonDialogSimple, 4);
+    }
+
+    public DialogSimpleBinding(DataBindingComponent bindingComponent, View root) {
+        // Five slots: the root at 0, the bound views at 1 to 3, and the id-only button at 4
+        // through sViewIds.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewIds));
+    }
+
+    private DialogSimpleBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root
+            , (CustomButton) bindings[4]
+            , (AppCompatImageView) bindings[1]
+            , (AppCompatTextView) bindings[3]
+            , (AppCompatTextView) bindings[2]
+        );
+        // Clearing the binding tags keeps mapBindings from treating these views as unbound on a
+        // later pass.
+        this.imageView.setTag(null);
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        this.subtitleView.setTag(null);
+        this.titleView.setTag(null);
+        root.setTag(it.brisalix.espresso.R.id.dataBinding, this);
+        // Starts at full-rebind so the first executeBindings pushes every property once.
+        invalidateAll();
+    }
+
+    @Override
+    public final void executeBindings() {
+        long dirtyFlags;
+        // The flags are taken and cleared under the lock, so a setter racing with this pass sets
+        // bits for the next pass instead of losing them.
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        Drawable icon = this.icon;
+        String subtitle = this.subtitle;
+        String title = this.title;
+        boolean titleMissing = false;
+        // 0x11 is the icon bit plus full rebind, so invalidateAll also refreshes the icon; a null
+        // icon hides the view.
+        long iconDirty = 0x11L & dirtyFlags;
+        boolean iconMissing = iconDirty != 0L && icon == null;
+        long subtitleDirty = 0x12L & dirtyFlags;
+        boolean subtitleMissing = subtitleDirty != 0L && subtitle == null;
+        // 0x18 is the title bit plus full rebind; bit 2 is never set in this class.
+        long titleDirty = dirtyFlags & 0x18L;
+        if (titleDirty != 0L) {
+            titleMissing = title == null;
+        }
+        if (iconDirty != 0L) {
+            this.imageView.setImageDrawable(icon);
+            CommonBindingAdapters.setGone(this.imageView, iconMissing);
+        }
+        if (subtitleDirty != 0L) {
+            TextBindingAdapter.setText(this.subtitleView, subtitle);
+            CommonBindingAdapters.setGone(this.subtitleView, subtitleMissing);
+        }
+        if (titleDirty != 0L) {
+            TextBindingAdapter.setText(this.titleView, title);
+            CommonBindingAdapters.setGone(this.titleView, titleMissing);
+        }
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0L) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            // Replaces, not ORs, the flags; bit 4 alone makes every dirty mask above match.
+            this.dirtyFlags = 16L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean l1(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+
+    @Override
+    public final void setIcon(Drawable icon) {
+        this.icon = icon;
+        synchronized (this) {
+            this.dirtyFlags |= 1L;
+        }
+        // The ids passed to notifyPropertyChanged are data-binding field ids and must match the
+        // ones listeners use.
+        notifyPropertyChanged(4);
+        requestRebind();
+    }
+
+    @Override
+    public final void setSubtitle(String subtitle) {
+        this.subtitle = subtitle;
+        synchronized (this) {
+            this.dirtyFlags |= 2L;
+        }
+        notifyPropertyChanged(7);
+        requestRebind();
+    }
+
+    @Override
+    public final void setButtonText(String buttonText) {
+    }
+
+    @Override
+    public final void setTitle(String title) {
+        this.title = title;
+        synchronized (this) {
+            this.dirtyFlags |= 8L;
+        }
+        notifyPropertyChanged(11);
+        requestRebind();
+    }
+}

@@ -1,0 +1,24 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import it.brisalix.espresso.ui.home.profile.edit.EditProfileViewModel;
+
+/**
+ * Base for profile-edit bindings that hold an EditProfileViewModel.
+ */
+public abstract class EditProfileBinding2 extends ViewDataBinding {
+
+    public EditProfileViewModel viewModel;
+
+    public EditProfileBinding2(Object _bindingComponent, View _root
+    ) {
+        // Two observed slots, used by subclasses for LiveData fields of the view model.
+        super(2, _root, _bindingComponent);
+    }
+
+    public abstract void setViewModel(EditProfileViewModel viewModel);
+
+}

@@ -1,0 +1,18 @@
+package app.di;
+
+/**
+ * The retained component argument is accepted but not stored; only the application and activity
+ * components are kept.
+ */
+public final class FragmentComponentBuilder {
+  public final ApplicationComponentImpl applicationComponent;
+
+  public final ActivityComponentImpl activityComponent;
+
+  public FragmentComponentBuilder(ApplicationComponentImpl applicationComponent,
+      ActivityRetainedComponentImpl activityRetainedComponent,
+      ActivityComponentImpl activityComponent) {
+    this.applicationComponent = applicationComponent;
+    this.activityComponent = activityComponent;
+  }
+}

@@ -1,0 +1,9 @@
+package app.di;
+
+/**
+ * Component exposing injectors for the favorites, main, map and profile fragments.
+ */
+public abstract class ServiceComponentBase implements dagger.hilt.internal.GeneratedComponent,
+    app.favorite.FavoritesFragmentInjector, app.token.MainFragmentInjector, app.map.MapFragmentInjector,
+    app.profile.logout.ProfileFragmentInjector {
+}

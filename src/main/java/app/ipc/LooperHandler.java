@@ -1,0 +1,23 @@
+package app.ipc;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import app.common.HandlerCallback;
+
+/**
+ * A {@link Handler} bound to the given {@link android.os.Looper}.
+ */
+public class LooperHandler extends Handler {
+	/**
+	 * Messages are handled on the thread of the given looper, not necessarily the constructing
+	 * thread.
+	 */
+	public LooperHandler(Looper looper) {
+		super(looper);
+	}
+
+	public LooperHandler(Looper looper, HandlerCallback callback) {
+		super(looper, callback);
+	}
+}

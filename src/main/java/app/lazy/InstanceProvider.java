@@ -1,0 +1,17 @@
+package app.lazy;
+
+/**
+ * Provider that returns the value given at construction on every call.
+ */
+public final class InstanceProvider<T> implements q3.b_2<T> {
+	public final T value;
+
+	public InstanceProvider(T value) {
+		this.value = value;
+	}
+
+	@Override
+	public T get() {
+		return value;
+	}
+}

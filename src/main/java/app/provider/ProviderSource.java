@@ -1,0 +1,11 @@
+package app.provider;
+
+public interface ProviderSource<T> {
+	/** Callback that receives the provider of a {@link ProviderSource}. */
+	interface ProviderCallback<T> {
+		/**
+		 * Receives the provider of the source.
+		 */
+		void accept(q7.b_2<T> provider);
+	}
+}

@@ -1,0 +1,81 @@
+package app.security
+
+import android.content.Context
+import android.os.Build
+import android.provider.Settings
+import android.text.TextUtils
+import config.AppConfig
+import logging.LogUtils
+import storage.SecurePrefs
+
+class PreferencesStore(context: Context, config: AppConfig) {
+    @JvmField
+    val store: SecurePrefs
+    init {
+        val packageName = context.applicationContext.packageName
+        var keyId: String?
+        try {
+            KeyStoreHelper.createKeyPairIfMissing(context, packageName)
+            keyId = KeyStoreHelper.getCertificateBase64(packageName)
+        } catch (ex: Exception) {
+            LogUtils.tagOf(this)
+            keyId = null
+        }
+        if (keyId == null) {
+            val serial: String = try {
+                // SERIAL is read by reflection; if it is empty or cannot be read, ANDROID_ID is
+                // used instead.
+                val serailStr = Build::class.java.getField("SERIAL")[null] as String
+                if (TextUtils.isEmpty(serailStr)) {
+                    Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
+                } else {
+                    serailStr
+                }
+            } catch (ex: Exception) {
+                Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
+            }
+            // A null or empty identifier gives an empty key id, never null.
+            keyId = if (TextUtils.isEmpty(serial)) {
+                ""
+            } else {
+                // shift every character of the device id by 6
+                val sb = StringBuilder(serial)
+                val sbLength = sb.length
+                for (i in 0 until sbLength) {
+                    // For example, "A1" becomes "G7".
+                    sb.setCharAt(i, sb[i] + 6)
+                }
+                sb.toString()
+            }
+        }
+        store = SecurePrefs(context, keyId)
+    }
+
+    fun saveValue(x: String) {
+        val editor = store.prefs.edit()
+        // The key name is encoded and the value encrypted; getValue reads the same "ab" entry
+        // back.
+        editor.putString(SecurePrefs.encodeKey("ab"), SecurePrefs.encryptValue(store, x))
+        editor.apply()
+    }
+
+    fun saveBackup(x: String) {
+        val editor = store.prefs.edit()
+        editor.putString(SecurePrefs.encodeKey("aab"), SecurePrefs.encryptValue(store, x))
+        editor.apply()
+    }
+
+    fun clear() {
+        val editor = store.prefs.edit()
+        editor.remove(SecurePrefs.encodeKey("ab"))
+        // Both entries are removed in a single apply.
+        editor.remove(SecurePrefs.encodeKey("aab"))
+        editor.apply()
+    }
+
+    fun getValue(): String {
+        return store.getString("ab", "") ?: ""
+    }
+
+
+}

@@ -1,0 +1,77 @@
+package it.brisalix.espresso.ui.home.main
+
+import android.annotation.SuppressLint
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.activityViewModels
+import app.binding.MainBinding
+import it.brisalix.espresso.R
+import ui.home.navigation.HostActivityCallback
+import token.TokenBaseFragment
+import token.TokenStateObserver
+import web.ButtonTapInterface
+import web.CustomWebChromeClient
+import web.CustomWebViewClient
+
+class MainFragment : TokenBaseFragment() {
+
+    private val viewModel: MainViewModel by activityViewModels()
+
+    override fun onResume() {
+        super.onResume()
+        attachViewModel(viewModel)
+        (activity as? HostActivityCallback)?.onMainResumed()
+    }
+
+    /**
+     * JavaScript is enabled on purpose for the hosted page.
+     */
+    @SuppressLint("SetJavaScriptEnabled")
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+
+        // Inflation, WebView setup and observer registration happen only once per view model;
+        // later calls reuse the stored view.
+        if (viewModel.rootView == null) {
+            viewModel.rootView = inflater.inflate(R.layout.fragment_main, container, false)
+            val binding = MainBinding.bind(viewModel.rootView!!)
+
+            binding.apply {
+                this.viewModel = this@MainFragment.viewModel
+                lifecycleOwner = this@MainFragment.viewLifecycleOwner
+
+                animationView.playAnimation()
+
+                val jsInterface =
+                    ButtonTapInterface(null)
+
+                webView.apply {
+
+                    addJavascriptInterface(jsInterface, "ButtonTapInterface")
+
+                    settings.javaScriptEnabled = true
+                    settings.domStorageEnabled = true
+
+                    webViewClient = CustomWebViewClient(this@MainFragment.viewModel)
+                    webChromeClient = CustomWebChromeClient()
+
+                }
+
+                // Registered only on first inflation and bound to that view's lifecycle owner; a
+                // reused view gets no new observer.
+                this@MainFragment.viewModel.url.observe(viewLifecycleOwner, TokenStateObserver(this))
+
+            }
+
+        } else (viewModel.rootView?.parent as? ViewGroup)?.removeView(viewModel.rootView)
+
+        return viewModel.rootView
+
+    }
+
+}

@@ -1,0 +1,25 @@
+package location;
+
+import com.google.android.gms.location.LocationAvailability;
+
+import apiinternal.ListenerHolder;
+import locationapi.LocationCallback;
+
+/**
+ * Availability changes are ignored; no listener is called.
+ */
+public final class LocationAvailabilityNotifier implements ListenerHolder.Notifier {
+
+    public LocationAvailabilityNotifier(LocationAvailability availability) {
+    }
+
+    @Override
+    public final void notifyListener(Object obj) {
+        LocationCallback callback = (LocationCallback) obj;
+    }
+
+    @Override
+    public final void onNotifyListenerFailed() {
+
+    }
+}

@@ -1,0 +1,29 @@
+package location;
+
+import com.google.android.gms.location.LocationResult;
+
+import apiinternal.ListenerHolder;
+import locationapi.LocationCallback;
+
+/**
+ * Delivers a stored LocationResult to each LocationCallback listener.
+ */
+public final class LocationResultNotifier implements ListenerHolder.Notifier {
+
+    public final LocationResult result;
+
+    public LocationResultNotifier(LocationResult result) {
+        this.result = result;
+    }
+
+    @Override
+    public final void notifyListener(Object obj) {
+        LocationCallback callback = (LocationCallback) obj;
+        callback.onLocationResult(this.result);
+    }
+
+    @Override
+    public final void onNotifyListenerFailed() {
+
+    }
+}
