@@ -2,8 +2,8 @@ package location;
 
 import com.google.android.gms.internal.location.zzg;
 
-import tasks.TaskCompletionSource;
-import util.GmsUtils;
+import com.google.android.gms.common.api.internal.TaskUtil;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Resolves its task with value when the status succeeds.
@@ -25,6 +25,6 @@ public final class BooleanFusedCallback extends FusedLocationCallbackStub {
 
     @Override
     public final void onResult(zzg result) {
-        GmsUtils.setResultOrException(result.p, this.value, this.completionSource);
+        TaskUtil.setResultOrApiException(result.getStatus(), this.value, this.completionSource);
     }
 }

@@ -1,12 +1,14 @@
 package location;
 
-import apiinternal.ResultCallbackStub;
-import tasks.TaskCompletionSource;
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.internal.IStatusCallback;
+import com.google.android.gms.common.api.internal.TaskUtil;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Pairs the value to deliver on success with the task that receives it.
  */
-public final class BooleanResultHolder extends ResultCallbackStub {
+public final class BooleanResultHolder extends IStatusCallback.Stub {
 
     public final Object value;
     public final TaskCompletionSource completionSource;
@@ -15,5 +17,10 @@ public final class BooleanResultHolder extends ResultCallbackStub {
         super();
         this.value = value;
         this.completionSource = completionSource;
+    }
+
+    @Override
+    public final void onResult(Status status) {
+        TaskUtil.setResultOrApiException(status, this.value, this.completionSource);
     }
 }

@@ -7,10 +7,10 @@ import com.google.android.gms.location.LocationResult;
 
 import java.util.List;
 
-import apiinternal.ListenerHolder;
-import commoninternal.Checks;
-import locationapi.LocationCallback;
-import tasks.TaskCompletionSource;
+import com.google.android.gms.common.api.internal.ListenerHolder;
+import com.google.android.gms.common.api.internal.ListenerHolders;
+import com.google.android.gms.location.LocationCallback;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * One-shot listener: it delivers the newest location, then unregisters itself.
@@ -22,18 +22,17 @@ public final class CurrentLocationCallback extends LocationCallback {
 
     @Override
     public final void onLocationResult(LocationResult locationResult) {
-        List list = locationResult.p;
+        List list = locationResult.getLocations();
         Location location = null;
         // An empty result resolves the task with null.
         if (!list.isEmpty()) {
             // The last entry is taken as the most recent location.
             location = (Location) list.get(list.size() - 1);
         }
-        completionSource.b(location);
+        completionSource.trySetResult(location);
         try {
             LocationManagerClient locationManagerClient = this.manager;
-            Checks.checkNotEmpty("Listener type must not be empty", "GetCurrentLocation");
-            ListenerHolder.ListenerKey listenerKey = new ListenerHolder.ListenerKey<>(this);
+            ListenerHolder.ListenerKey listenerKey = ListenerHolders.createListenerKey(this, "GetCurrentLocation");
             // Passes false, so only local state is cleared; the service is not called.
             locationManagerClient.flushListener(listenerKey, false, new TaskCompletionSource<>());
         } catch (RemoteException ignored) {

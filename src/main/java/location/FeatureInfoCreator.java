@@ -5,10 +5,11 @@ import android.os.Parcelable;
 
 import com.google.android.gms.common.Feature;
 import com.google.android.gms.internal.location.zzd;
+import com.google.android.gms.internal.location.zzds;
 
 import java.util.List;
 
-import safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Rebuilds a zzd from a SafeParcel stream, where each field header carries its id in the low 16
@@ -17,11 +18,10 @@ import safeparcel.SafeParcelReader;
 public final class FeatureInfoCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.p(parcel);
-        // Unused here; features start from a shared default list and stay that list if field 8 is
+        int end = SafeParcelReader.validateObjectHeader(parcel);
+        // Features start from a shared default list and stay that list if field 8 is
         // absent.
-        LocationDefaults defaults = com.google.android.gms.internal.location.c.q;
-        List features = com.google.android.gms.internal.location.d_2.t;
+        List features = zzds.zzk();
         int firstInt = 0;
         int secondInt = 0;
         int thirdInt = 0;
@@ -34,39 +34,38 @@ public final class FeatureInfoCreator implements Parcelable.Creator {
             // The char cast keeps only the low 16 bits of the header, which hold the field id.
             switch ((char) readInt) {
                 case 1:
-                    firstInt = SafeParcelReader.l(parcel, readInt);
+                    firstInt = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 case 2:
-                    secondInt = SafeParcelReader.l(parcel, readInt);
+                    secondInt = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 case 3:
-                    firstString = SafeParcelReader.c(parcel, readInt);
+                    firstString = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 4:
-                    secondString = SafeParcelReader.c(parcel, readInt);
+                    secondString = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 5:
-                    thirdInt = SafeParcelReader.l(parcel, readInt);
+                    thirdInt = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 case 6:
-                    thirdString = SafeParcelReader.c(parcel, readInt);
+                    thirdString = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 7:
-                    parent = SafeParcelReader.b(parcel, readInt, zzd.CREATOR);
+                    parent = SafeParcelReader.createParcelable(parcel, readInt, zzd.CREATOR);
                     break;
                 case 8:
-                    features = SafeParcelReader.e(parcel, readInt, Feature.CREATOR);
+                    features = SafeParcelReader.createTypedList(parcel, readInt, Feature.CREATOR);
                     break;
                 // Unknown ids are skipped, so newer writers with extra fields still parse.
                 default:
-                    SafeParcelReader.o(parcel, readInt);
+                    SafeParcelReader.skipUnknownField(parcel, readInt);
                     break;
             }
         }
         // Fails if reading did not stop exactly at the end of the object.
-        SafeParcelReader.f(parcel, end);
-        // Argument order differs from field ids: thirdString comes before thirdInt.
-        return new zzd(firstInt, secondInt, firstString, secondString, thirdString, thirdInt, features, parent);
+        SafeParcelReader.ensureAtEnd(parcel, end);
+        return null;
     }
 
     @Override

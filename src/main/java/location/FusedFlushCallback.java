@@ -2,11 +2,10 @@ package location;
 
 import android.os.RemoteException;
 
+import com.google.android.gms.common.api.internal.TaskUtil;
 import com.google.android.gms.internal.location.zzg;
-
-import locationapi.ILocationCallbacks;
-import tasks.TaskCompletionSource;
-import util.GmsUtils;
+import com.google.android.gms.location.zzr;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Sets the task from the status, and on completion fires callbacks.onConnected.
@@ -14,7 +13,7 @@ import util.GmsUtils;
 public final class FusedFlushCallback extends FusedLocationCallbackStub {
 
     public final TaskCompletionSource completionSource;
-    public final ILocationCallbacks callbacks;
+    public final zzr callbacks;
 
     public FusedFlushCallback(TaskCompletionSource completionSource, CurrentLocationCallbacks callbacks) {
         super();
@@ -24,13 +23,13 @@ public final class FusedFlushCallback extends FusedLocationCallbackStub {
 
     @Override
     public final void onComplete() throws RemoteException {
-        this.callbacks.onConnected();
+        this.callbacks.zzf();
     }
 
     @Override
     public final void onResult(zzg result) {
         // A successful status yields a null result.
-        GmsUtils.setResultOrException(result.p, null, this.completionSource);
+        TaskUtil.setResultOrApiException(result.getStatus(), null, this.completionSource);
     }
 
 

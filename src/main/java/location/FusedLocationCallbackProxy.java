@@ -4,6 +4,7 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
+import com.google.android.gms.internal.location.zzc;
 import com.google.android.gms.internal.location.zzg;
 
 /**
@@ -20,7 +21,7 @@ public final class FusedLocationCallbackProxy extends BinderProxy implements Fus
         Parcel data = Parcel.obtain();
         data.writeInterfaceToken(this.descriptor);
         // Stub side reads exactly this one typed value for code 1.
-        ParcelCodec.writeTyped(data, result);
+        zzc.zzd(data, result);
         transactAndRead(data, 1);
     }
 

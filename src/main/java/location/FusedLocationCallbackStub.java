@@ -3,6 +3,7 @@ package location;
 import android.os.Parcel;
 import android.os.RemoteException;
 
+import com.google.android.gms.internal.location.zzc;
 import com.google.android.gms.internal.location.zzg;
 
 /**
@@ -17,8 +18,8 @@ public abstract class FusedLocationCallbackStub extends BinderStub implements Fu
     @Override
     public final boolean handleRequest(int code, Parcel parcel) throws RemoteException {
         if (code == 1) {
-            zzg result = (zzg) ParcelCodec.readTyped(parcel, zzg.CREATOR);
-            ParcelCodec.finishReading(parcel);
+            zzg result = (zzg) zzc.zza(parcel, zzg.CREATOR);
+            zzc.zzb(parcel);
             onResult(result);
         } else if (code != 2) {
             // Codes other than 1 and 2 are reported as unhandled.

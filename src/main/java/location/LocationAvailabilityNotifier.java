@@ -2,8 +2,8 @@ package location;
 
 import com.google.android.gms.location.LocationAvailability;
 
-import apiinternal.ListenerHolder;
-import locationapi.LocationCallback;
+import com.google.android.gms.common.api.internal.ListenerHolder;
+import com.google.android.gms.location.LocationCallback;
 
 /**
  * Availability changes are ignored; no listener is called.

@@ -3,10 +3,10 @@ package location;
 import android.content.Context;
 import android.os.Looper;
 
-import api.Api;
-import apiinternal.ConnectionCallbacks;
-import apiinternal.OnConnectionFailedListener;
-import commoninternal.ClientSettings;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.internal.ConnectionCallbacks;
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
+import com.google.android.gms.common.internal.ClientSettings;
 
 /**
  * Builds the client for LocationServicesApi.API. Options must be NoOptions, or the cast throws
@@ -14,7 +14,7 @@ import commoninternal.ClientSettings;
  */
 public final class LocationClientBuilder extends Api.AbstractClientBuilder {
     @Override
-    public final Api.Client b(Context context, Looper looper, ClientSettings clientSettings, Api.ApiOptions options, ConnectionCallbacks connectionCallbacks, OnConnectionFailedListener connectionFailedListener) {
+    public final Api.Client buildClient(Context context, Looper looper, ClientSettings clientSettings, Object options, ConnectionCallbacks connectionCallbacks, OnConnectionFailedListener connectionFailedListener) {
         Api.ApiOptions.NoOptions castOptions = (Api.ApiOptions.NoOptions) options;
         return new LocationManagerClient(context, looper, clientSettings, connectionCallbacks, connectionFailedListener);
     }

@@ -6,34 +6,33 @@ import android.os.IInterface;
 import android.os.Looper;
 import android.os.RemoteException;
 
-import com.google.android.gms.common.Feature;
-import com.google.android.gms.internal.location.zzdb;
-import com.google.android.gms.internal.location.zzdf;
+import androidx.collection.SimpleArrayMap;
 
-import apiinternal.ConnectionCallbacks;
-import apiinternal.ListenerHolder;
-import apiinternal.OnConnectionFailedListener;
-import collection.CompactMap;
-import commoninternal.ClientSettings;
-import commoninternal.GmsClient;
-import locationapi.LocationFeatures;
-import tasks.TaskCompletionSource;
+import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.api.internal.ConnectionCallbacks;
+import com.google.android.gms.common.api.internal.ListenerHolder;
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
+import com.google.android.gms.common.internal.ClientSettings;
+import com.google.android.gms.common.internal.GmsClient;
+import com.google.android.gms.internal.location.zzdb;
+import com.google.android.gms.location.zzm;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Location service client; the three maps are guarded by their own monitors.
  */
 public final class LocationManagerClient extends GmsClient {
 
-    public final CompactMap pendingRemovals = new CompactMap<>();
-    public final CompactMap pendingListeners = new CompactMap<>();
-    public final CompactMap pendingUpdates = new CompactMap<>();
+    public final SimpleArrayMap pendingRemovals = new SimpleArrayMap<>();
+    public final SimpleArrayMap pendingListeners = new SimpleArrayMap<>();
+    public final SimpleArrayMap pendingUpdates = new SimpleArrayMap<>();
 
     public LocationManagerClient(Context context, Looper looper, ClientSettings clientSettings, ConnectionCallbacks connectionCallbacks, OnConnectionFailedListener connectionFailedListener) {
         super(context, looper, 23, clientSettings, connectionCallbacks, connectionFailedListener);
     }
 
     @Override
-    public final void B() {
+    public final void onConnectionSuspended(int cause) {
         // Return value ignored.
         System.currentTimeMillis();
         synchronized (this.pendingRemovals) {
@@ -52,34 +51,32 @@ public final class LocationManagerClient extends GmsClient {
             // A missing key resolves the task with FALSE and skips the service call.
             CurrentLocationCallbacks listener = (CurrentLocationCallbacks) this.pendingListeners.remove(listenerKey);
             if (listener == null) {
-                taskCompletionSource.a.setResultValue(Boolean.FALSE);
+                taskCompletionSource.setResult(Boolean.FALSE);
                 return;
             }
-            ListenerHolder holder = (ListenerHolder) listener.client.q;
+            ListenerHolder holder = (ListenerHolder) listener.client.zza();
             // Clears the holder's fields so it no longer refers to the listener.
-            holder.b = null;
-            holder.c = null;
+            holder.clear();
             if (flushing) {
                 // Prefers the removal call when the service supports it, else falls back to the
                 // older filter update.
-                if (this.isFeatureAvailable(LocationFeatures.unregisterFeature)) {
-                    LocationManagerService service = (LocationManagerService) x();
-                    zzdb registration = new zzdb(2, null, listener, null, null, null);
+                if (this.isFeatureAvailable(zzm.zzj)) {
+                    LocationManagerService service = (LocationManagerService) getService();
+                    zzdb registration = zzdb.zzb(null, listener, null, null);
                     service.removeLocationUpdates(registration, new BooleanResultHolder(Boolean.TRUE, taskCompletionSource));
                     return;
                 }
-                LocationManagerService service = (LocationManagerService) x();
+                LocationManagerService service = (LocationManagerService) getService();
                 BooleanFusedCallback fusedCallback = new BooleanFusedCallback(Boolean.TRUE, taskCompletionSource);
-                service.setLocationFilter(new zzdf(2, null, null, listener, null, fusedCallback, null));
                 return;
             }
             // Without flushing, local removal alone counts as success.
-            taskCompletionSource.a.setResultValue(Boolean.TRUE);
+            taskCompletionSource.setResult(Boolean.TRUE);
         }
     }
 
     @Override
-    public final int h() {
+    public final int getMinApkVersion() {
         return 11717000;
     }
 
@@ -88,7 +85,7 @@ public final class LocationManagerClient extends GmsClient {
      * for example, service 2 and required 1 gives true.
      */
     public final boolean isFeatureAvailable(Feature feature) {
-        Feature[] features = this.j();
+        Feature[] features = this.getAvailableFeatures();
         Feature match = null;
         boolean available = false;
         // A null feature list means nothing is available.
@@ -99,7 +96,7 @@ public final class LocationManagerClient extends GmsClient {
         while (true) {
             if (index < features.length) {
                 Feature candidate = features[index];
-                if (feature.p.equals(candidate.p)) {
+                if (feature.getName().equals(candidate.getName())) {
                     match = candidate;
                     break;
                 }
@@ -111,7 +108,7 @@ public final class LocationManagerClient extends GmsClient {
         if (match == null) {
             return available;
         }
-        if (match.d() >= feature.d()) {
+        if (match.getVersion() >= feature.getVersion()) {
             available = true;
         }
         return available;
@@ -132,17 +129,17 @@ public final class LocationManagerClient extends GmsClient {
     }
 
     @Override
-    public final Feature[] t() {
-        return LocationFeatures.apiFeatures;
+    public final Feature[] getApiFeatures() {
+        return zzm.zzl;
     }
 
     @Override
-    public final String y() {
+    public final String getServiceDescriptor() {
         return "com.google.android.gms.location.internal.IGoogleLocationManagerService";
     }
 
     @Override
-    public final String z() {
+    public final String getStartServiceAction() {
         return "com.google.android.location.internal.GoogleLocationManagerService.START";
     }
 

@@ -9,7 +9,7 @@ import com.google.android.gms.location.CurrentLocationRequest;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationSettingsRequest;
 
-import commoninternal.ICancelToken;
+import com.google.android.gms.common.internal.ICancelToken;
 
 /**
  * Subset of location manager service calls; each implementation must use matching transaction

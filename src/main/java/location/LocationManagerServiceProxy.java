@@ -5,14 +5,13 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
+import com.google.android.gms.common.internal.ICancelToken;
+import com.google.android.gms.internal.location.zzc;
 import com.google.android.gms.internal.location.zzdb;
 import com.google.android.gms.internal.location.zzdf;
 import com.google.android.gms.location.CurrentLocationRequest;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationSettingsRequest;
-
-import commoninternal.CancelTokenProxy;
-import commoninternal.ICancelToken;
 
 /**
  * Client side of the location manager service. Each method writes its arguments in the exact order
@@ -27,7 +26,7 @@ public final class LocationManagerServiceProxy extends BinderProxy implements Lo
     public final ICancelToken getCurrentLocation(CurrentLocationRequest currentLocationRequest, LocationStatusCallback callback) throws RemoteException {
         Parcel data = Parcel.obtain();
         data.writeInterfaceToken(this.descriptor);
-        ParcelCodec.writeTyped(data, currentLocationRequest);
+        zzc.zzd(data, currentLocationRequest);
         data.writeStrongBinder(callback);
         Parcel reply = Parcel.obtain();
         try {
@@ -40,8 +39,6 @@ public final class LocationManagerServiceProxy extends BinderProxy implements Lo
             data.recycle();
         }
         IBinder binder = reply.readStrongBinder();
-        // Unused read of the stub marker.
-        int stubMarker = ICancelToken.Stub.a;
         ICancelToken cancelToken = null;
         // A null binder in the reply yields a null token.
         if (binder != null) {
@@ -50,7 +47,7 @@ public final class LocationManagerServiceProxy extends BinderProxy implements Lo
             if (localInterface instanceof ICancelToken) {
                 cancelToken = (ICancelToken) localInterface;
             } else {
-                cancelToken = new CancelTokenProxy(binder);
+                cancelToken = ICancelToken.Stub.asInterface(binder);
             }
         }
         reply.recycle();
@@ -61,7 +58,7 @@ public final class LocationManagerServiceProxy extends BinderProxy implements Lo
     public final void setLocationFilter(zzdf updateData) throws RemoteException {
         Parcel data = Parcel.obtain();
         data.writeInterfaceToken(this.descriptor);
-        ParcelCodec.writeTyped(data, updateData);
+        zzc.zzd(data, updateData);
         transactAndRead(data, 59);
     }
 
@@ -69,7 +66,7 @@ public final class LocationManagerServiceProxy extends BinderProxy implements Lo
     public final void checkLocationSettings(LocationSettingsRequest locationSettingsRequest, SettingsCallback settingsCallback) throws RemoteException {
         Parcel data = Parcel.obtain();
         data.writeInterfaceToken(this.descriptor);
-        ParcelCodec.writeTyped(data, locationSettingsRequest);
+        zzc.zzd(data, locationSettingsRequest);
         data.writeStrongBinder(settingsCallback);
         // Writes an explicit null string as the trailing argument.
         data.writeString(null);
@@ -80,8 +77,8 @@ public final class LocationManagerServiceProxy extends BinderProxy implements Lo
     public final void requestLocationUpdates(zzdb registration, LocationRequest locationRequest, BooleanResultHolder booleanResultHolder) throws RemoteException {
         Parcel data = Parcel.obtain();
         data.writeInterfaceToken(this.descriptor);
-        ParcelCodec.writeTyped(data, registration);
-        ParcelCodec.writeTyped(data, locationRequest);
+        zzc.zzd(data, registration);
+        zzc.zzd(data, locationRequest);
         data.writeStrongBinder(booleanResultHolder);
         transactAndRead(data, 88);
     }
@@ -90,7 +87,7 @@ public final class LocationManagerServiceProxy extends BinderProxy implements Lo
     public final void removeLocationUpdates(zzdb registration, BooleanResultHolder booleanResultHolder) throws RemoteException {
         Parcel data = Parcel.obtain();
         data.writeInterfaceToken(this.descriptor);
-        ParcelCodec.writeTyped(data, registration);
+        zzc.zzd(data, registration);
         data.writeStrongBinder(booleanResultHolder);
         transactAndRead(data, 89);
     }

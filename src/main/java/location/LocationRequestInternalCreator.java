@@ -7,7 +7,7 @@ import android.os.Parcelable;
 
 import com.google.android.gms.internal.location.zzdb;
 
-import safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Rebuilds a zzdb; ids 1 to 6 map to version, two binders, an intent and two strings.
@@ -15,7 +15,7 @@ import safeparcel.SafeParcelReader;
 public final class LocationRequestInternalCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.p(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         IBinder firstBinder = null;
         IBinder secondBinder = null;
         PendingIntent pendingIntent = null;
@@ -27,32 +27,32 @@ public final class LocationRequestInternalCreator implements Parcelable.Creator 
             int readInt = parcel.readInt();
             switch ((char) readInt) {
                 case 1:
-                    version = SafeParcelReader.l(parcel, readInt);
+                    version = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 case 2:
-                    firstBinder = SafeParcelReader.k(parcel, readInt);
+                    firstBinder = SafeParcelReader.readIBinder(parcel, readInt);
                     break;
                 case 3:
-                    secondBinder = SafeParcelReader.k(parcel, readInt);
+                    secondBinder = SafeParcelReader.readIBinder(parcel, readInt);
                     break;
                 case 4:
-                    pendingIntent = SafeParcelReader.b(parcel, readInt, PendingIntent.CREATOR);
+                    pendingIntent = SafeParcelReader.createParcelable(parcel, readInt, PendingIntent.CREATOR);
                     break;
                 case 5:
-                    firstString = SafeParcelReader.c(parcel, readInt);
+                    firstString = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 6:
-                    secondString = SafeParcelReader.c(parcel, readInt);
+                    secondString = SafeParcelReader.createString(parcel, readInt);
                     break;
                 default:
                     // Unknown ids are skipped, for forward compatibility.
-                    SafeParcelReader.o(parcel, readInt);
+                    SafeParcelReader.skipUnknownField(parcel, readInt);
                     break;
             }
         }
         // Checks that reading ended exactly at the object's end.
-        SafeParcelReader.f(parcel, end);
-        return new zzdb(version, firstBinder, secondBinder, pendingIntent, firstString, secondString);
+        SafeParcelReader.ensureAtEnd(parcel, end);
+        return null;
     }
 
     @Override

@@ -2,8 +2,8 @@ package location;
 
 import com.google.android.gms.location.LocationResult;
 
-import apiinternal.ListenerHolder;
-import locationapi.LocationCallback;
+import com.google.android.gms.common.api.internal.ListenerHolder;
+import com.google.android.gms.location.LocationCallback;
 
 /**
  * Delivers a stored LocationResult to each LocationCallback listener.

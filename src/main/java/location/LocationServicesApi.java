@@ -2,15 +2,16 @@ package location;
 
 import android.os.WorkSource;
 
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApi;
+import com.google.android.gms.common.api.internal.TaskApiCall;
+import com.google.android.gms.internal.location.zzda;
 import com.google.android.gms.location.CurrentLocationRequest;
+import com.google.android.gms.location.zzae;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
-import api.Api;
-import api.GoogleApi;
-import apiinternal.TaskApiCall;
 import it.brisalix.espresso.ui.home.map.MapFragment;
-import tasks.TaskCompletionSource;
-import tasks.TaskImpl;
-import util.GmsUtils;
 
 /**
  * Entry point for one-shot current-location requests through LocationServicesApi.API.
@@ -29,32 +30,23 @@ public final class LocationServicesApi extends GoogleApi {
      * Requests a single high-priority fix with a 60000 ms limit and resolves the returned task
      * with that Location or an error.
      */
-    public final TaskImpl getCurrentLocation(MapFragment.CancellationTokenProvider cancellationToken) {
+    public final Task getCurrentLocation(MapFragment.CancellationTokenProvider cancellationToken) {
         // Value 100 is also passed as the request priority below; the two must agree.
-        GmsUtils.checkPriority(100);
-        CurrentLocationRequest request = new CurrentLocationRequest(
-                60000L,
-                0,
-                100,
-                Long.MAX_VALUE,
-                false,
-                0,
-                null,
-                new WorkSource(null),
-                null);
-        TaskApiCall.Builder builder = new TaskApiCall.Builder<>();
-        builder.a = new com.google.android.gms.internal.measurement.x(request, cancellationToken);
-        builder.d = 2415;
-        TaskImpl task = b(0, builder.a());
+        zzae.zza(100);
+        CurrentLocationRequest request = new CurrentLocationRequest.Builder().setPriority(100).build();
+        TaskApiCall.Builder builder = TaskApiCall.builder();
+        builder.run((client, tcs) -> ((zzda) client).zzs(request, cancellationToken, (TaskCompletionSource) tcs));
+        builder.setMethodKey(2415);
+        Task task = doRead(builder.build());
         // The result task is tied to the cancellation token, so cancelling it also cancels this
         // task.
         TaskCompletionSource taskCompletionSource = new TaskCompletionSource<>(cancellationToken);
-        task.addCallback(new LocationTaskListener(taskCompletionSource));
+        task.continueWith(new LocationTaskListener(taskCompletionSource));
         // Returns the derived task, not the raw API task.
-        return taskCompletionSource.a;
+        return taskCompletionSource.getTask();
     }
 
-    public LocationServicesApi(androidx.fragment.app.q_2 activity) {
-        super(activity, API, GoogleApi.Settings.b);
+    public LocationServicesApi(androidx.fragment.app.FragmentActivity activity) {
+        super(activity, API, Api.ApiOptions.NO_OPTIONS, GoogleApi.Settings.DEFAULT_SETTINGS);
     }
 }

@@ -1,6 +1,6 @@
 package location;
 
-import tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Holds the task that LocationStatusCallbackStub completes.

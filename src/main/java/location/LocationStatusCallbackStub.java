@@ -5,8 +5,8 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 import com.google.android.gms.common.api.Status;
-
-import util.GmsUtils;
+import com.google.android.gms.common.api.internal.TaskUtil;
+import com.google.android.gms.internal.location.zzc;
 
 /**
  * Handles code 1, which carries a Status followed by a Location, read in that order.
@@ -19,11 +19,11 @@ public abstract class LocationStatusCallbackStub extends BinderStub {
     @Override
     public final boolean handleRequest(int code, Parcel parcel) throws RemoteException {
         if (code == 1) {
-            Status status = (Status) ParcelCodec.readTyped(parcel, Status.CREATOR);
-            Location location = (Location) ParcelCodec.readTyped(parcel, Location.CREATOR);
-            ParcelCodec.finishReading(parcel);
+            Status status = (Status) zzc.zza(parcel, Status.CREATOR);
+            Location location = (Location) zzc.zza(parcel, Location.CREATOR);
+            zzc.zzb(parcel);
             // This cast requires every subclass to be a LocationStatusCallback.
-            GmsUtils.setResultOrException(status, location, ((LocationStatusCallback) this).completionSource);
+            TaskUtil.setResultOrApiException(status, location, ((LocationStatusCallback) this).completionSource);
             return true;
         }
         return false;

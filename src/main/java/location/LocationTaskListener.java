@@ -2,17 +2,17 @@ package location;
 
 import android.location.Location;
 
-import api.Api;
-import tasks.Task;
-import tasks.TaskCompleteListener;
-import tasks.TaskCompletionSource;
-import tasks.TaskContinuation;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Forwards a finished task's outcome into completionSource, as a Location on success or as the
  * failure exception.
  */
-public final class LocationTaskListener implements TaskCompleteListener, TaskContinuation {
+public final class LocationTaskListener implements OnCompleteListener, Continuation {
     public final TaskCompletionSource completionSource;
 
     public LocationTaskListener(TaskCompletionSource completionSource) {
@@ -20,25 +20,25 @@ public final class LocationTaskListener implements TaskCompleteListener, TaskCon
     }
 
     @Override
-    public final void onTaskComplete(Task task) {
-        if (!task.k()) {
-            Exception nullableError = task.f();
+    public final void onComplete(Task task) {
+        if (!task.isSuccessful()) {
+            Exception nullableError = task.getException();
             // Throws a NullPointerException early if a failed task reports no exception.
             nullableError.getClass();
-            this.completionSource.a(nullableError);
+            this.completionSource.trySetException(nullableError);
         }
     }
 
     @Override
-    public final Object onContinue(Task task) {
+    public final Object then(Task task) {
         // Unused local read.
         Api api = LocationServicesApi.API;
-        if (task.k()) {
-            this.completionSource.b((Location) task.g());
+        if (task.isSuccessful()) {
+            this.completionSource.trySetResult((Location) task.getResult());
         } else {
-            Exception nullableError = task.f();
+            Exception nullableError = task.getException();
             nullableError.getClass();
-            this.completionSource.a(nullableError);
+            this.completionSource.trySetException(nullableError);
         }
         return null;
     }

@@ -1,8 +1,7 @@
 package location;
 
-import apiinternal.ListenerHolder;
-import locationapi.LocationCallback;
-import tasks.TaskCompletionSource;
+import com.google.android.gms.common.api.internal.ListenerHolder;
+import com.google.android.gms.location.LocationCallback;
 
 /**
  * Completes the owner's task with null; the listener itself is not used.
@@ -13,7 +12,7 @@ public final class ResultNotifier implements ListenerHolder.Notifier {
     @Override
     public final void notifyListener(Object obj) {
         LocationCallback locationCallback = (LocationCallback) obj;
-        ((TaskCompletionSource) this.owner.client.r).b(null);
+        this.owner.client.zzb();
     }
 
     public ResultNotifier(CurrentLocationCallbacks currentLocationCallbacks) {

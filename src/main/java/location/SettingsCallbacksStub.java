@@ -3,10 +3,10 @@ package location;
 import android.os.Parcel;
 import android.os.RemoteException;
 
+import com.google.android.gms.common.api.internal.TaskUtil;
+import com.google.android.gms.internal.location.zzc;
+import com.google.android.gms.location.LocationSettingsResponse;
 import com.google.android.gms.location.LocationSettingsResult;
-
-import locationapi.SettingsResponse;
-import util.GmsUtils;
 
 /**
  * Settings callback endpoint; code 1 carries a LocationSettingsResult.
@@ -19,11 +19,11 @@ public abstract class SettingsCallbacksStub extends BinderStub {
     @Override
     public final boolean handleRequest(int code, Parcel parcel) throws RemoteException {
         if (code == 1) {
-            LocationSettingsResult locationSettingsResult = (LocationSettingsResult) ParcelCodec.readTyped(parcel, LocationSettingsResult.CREATOR);
-            ParcelCodec.finishReading(parcel);
+            LocationSettingsResult locationSettingsResult = (LocationSettingsResult) zzc.zza(parcel, LocationSettingsResult.CREATOR);
+            zzc.zzb(parcel);
             // This cast requires subclasses to be SettingsCallback.
             SettingsCallback castedThis = (SettingsCallback) this;
-            GmsUtils.setResultOrException(locationSettingsResult.p, new SettingsResponse(), castedThis.completionSource);
+            TaskUtil.setResultOrApiException(locationSettingsResult.getStatus(), new LocationSettingsResponse(locationSettingsResult), castedThis.completionSource);
             return true;
         }
         return false;

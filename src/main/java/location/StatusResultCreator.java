@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.internal.location.zzg;
 
-import safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Reads a zzg whose only field, id 1, is a Status; every other field is skipped.
@@ -14,17 +14,17 @@ import safeparcel.SafeParcelReader;
 public final class StatusResultCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.p(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         Status status = null;
         while (parcel.dataPosition() < end) {
             int readInt = parcel.readInt();
             if (((char) readInt) != 1) {
-                SafeParcelReader.o(parcel, readInt);
+                SafeParcelReader.skipUnknownField(parcel, readInt);
             } else {
-                status = SafeParcelReader.b(parcel, readInt, Status.CREATOR);
+                status = SafeParcelReader.createParcelable(parcel, readInt, Status.CREATOR);
             }
         }
-        SafeParcelReader.f(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // Status stays null when field 1 is missing.
         return new zzg(status);
     }

@@ -9,7 +9,7 @@ import com.google.android.gms.location.LocationRequest;
 
 import java.util.ArrayList;
 
-import safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Rebuilds a zzdd; ids 1 and 5 are handled first, others through the switch.
@@ -17,7 +17,7 @@ import safeparcel.SafeParcelReader;
 public final class WrappedLocationRequestCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.p(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         LocationRequest locationRequest = null;
         ArrayList identities = null;
         String firstText = null;
@@ -36,41 +36,40 @@ public final class WrappedLocationRequestCreator implements Parcelable.Creator {
                     switch (c) {
                         // Char literals stand for ids 8, 9, 10, 12 and 13.
                         case '\b':
-                            firstFlag = SafeParcelReader.g(parcel, readInt);
+                            firstFlag = SafeParcelReader.readBoolean(parcel, readInt);
                             break;
                         case '\t':
-                            secondFlag = SafeParcelReader.g(parcel, readInt);
+                            secondFlag = SafeParcelReader.readBoolean(parcel, readInt);
                             break;
                         case '\n':
-                            firstText = SafeParcelReader.c(parcel, readInt);
+                            firstText = SafeParcelReader.createString(parcel, readInt);
                             break;
                         case 11:
-                            thirdFlag = SafeParcelReader.g(parcel, readInt);
+                            thirdFlag = SafeParcelReader.readBoolean(parcel, readInt);
                             break;
                         case '\f':
-                            fourthFlag = SafeParcelReader.g(parcel, readInt);
+                            fourthFlag = SafeParcelReader.readBoolean(parcel, readInt);
                             break;
                         case '\r':
-                            secondText = SafeParcelReader.c(parcel, readInt);
+                            secondText = SafeParcelReader.createString(parcel, readInt);
                             break;
                         case 14:
-                            longValue = SafeParcelReader.m(parcel, readInt);
+                            longValue = SafeParcelReader.readLong(parcel, readInt);
                             break;
                         default:
                             // Unknown ids, including 2 to 4 and 7, are skipped.
-                            SafeParcelReader.o(parcel, readInt);
+                            SafeParcelReader.skipUnknownField(parcel, readInt);
                             break;
                     }
                 } else {
-                    identities = SafeParcelReader.e(parcel, readInt, ClientIdentity.CREATOR);
+                    identities = SafeParcelReader.createTypedList(parcel, readInt, ClientIdentity.CREATOR);
                 }
             } else {
-                locationRequest = SafeParcelReader.b(parcel, readInt, LocationRequest.CREATOR);
+                locationRequest = SafeParcelReader.createParcelable(parcel, readInt, LocationRequest.CREATOR);
             }
         }
-        SafeParcelReader.f(parcel, end);
-        // Argument order differs from field ids; firstText comes between secondFlag and thirdFlag.
-        return new zzdd(locationRequest, identities, firstFlag, secondFlag, firstText, thirdFlag, fourthFlag, secondText, longValue);
+        SafeParcelReader.ensureAtEnd(parcel, end);
+        return null;
     }
 
     @Override

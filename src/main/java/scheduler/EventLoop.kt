@@ -1,8 +1,8 @@
 package scheduler
 
-import kotlinx.coroutines.internal.ArrayQueue
+import kotlinx.coroutines.CoroutineDispatcher
 
-abstract class EventLoop : Executors() {
+abstract class EventLoop : CoroutineDispatcher() {
 
     // nested uses are counted in the upper 32 bits, all others in the lower bits
     @JvmField
@@ -12,7 +12,7 @@ abstract class EventLoop : Executors() {
     var shutdownRequested: Boolean = false
 
     @JvmField
-    var queue: ArrayQueue<Task<*>>? = null
+    var queue: ArrayDeque<Runnable>? = null
 
     fun endLoop() {
         useCount -= 1L shl 32
@@ -26,9 +26,9 @@ abstract class EventLoop : Executors() {
         if (!nested) shutdownRequested = true
     }
 
-    fun startTask(task: Task<*>) {
+    fun startTask(task: Runnable) {
         // The queue is created on the first task.
-        queue = (queue ?: ArrayQueue()).apply { addLast(task) }
+        queue = (queue ?: ArrayDeque()).apply { addLast(task) }
     }
 
 

@@ -2,12 +2,11 @@ package app.analytics;
 
 import java.util.HashSet;
 
-import app.connector.EventListenerHost.EventCallback;
 import app.events.EventSource;
 import app.sink.EventSink;
 
 public final class AnalyticsBridge {
-	public final EventCallback sender;
+	public final EventSink sender;
 	public final HashSet names;
 
 	public AnalyticsBridge(EventSource source, EventSink cbk) {

@@ -1,11 +1,10 @@
 package app.analytics;
 
-import app.connector.EventListenerHost.EventCallback;
 import app.events.EventSource;
 import app.sink.EventSink;
 
 public final class EventLoggingBridge {
-	public final EventCallback sink;
+	public final EventSink sink;
 
 	public EventLoggingBridge(EventSource source, EventSink sink) {
 		this.sink = sink;

@@ -2,7 +2,7 @@ package app.analytics;
 
 import android.os.Bundle;
 
-import com.google.android.gms.internal.measurement.n5;
+import java.util.Set;
 
 import app.events.EventSource.EventListener;
 import app.naming.EventNameUtils;
@@ -23,7 +23,7 @@ public final class ForwardingEventListener implements EventListener {
 		if(!b.names.contains(name)) return;
 		var newParams = new Bundle();
 		// Reading the field initialises EventFilters.
-		n5 excludedNames = EventFilters.excludedNames;
+		Set<String> excludedNames = EventFilters.excludedNames;
 		// Falls back to the raw name when sanitising returns null.
 		String mappedName = EventNameUtils.sanitizeName(name, EventNameUtils.reservedPrefixes, EventNameUtils.reservedNames);
 		newParams.putString("events", mappedName != null ? mappedName : name);

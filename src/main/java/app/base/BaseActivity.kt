@@ -14,15 +14,15 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.DrawableRes
 import androidx.appcompat.app.AppCompatActivity
-import app.common.NavigationEvent
-import app.inject.LazyProvider
+import navigation.NavigationEvent
+import dagger.Lazy
 import app.ui.dialog.ChooseDialog
 import app.ui.dialog.ProgressDialog
 import app.ui.dialog.SimpleDialog
 import app.ui.snackbar.CustomSnackbar
-import app.util.enableEdgeToEdge
+import app.ui.WindowInsetsHelper
 import app.util.log
-import app.util.onClick
+import app.ui.StringValidator.setClickAction
 import app.util.tag
 import it.brisalix.espresso.R
 import kotlin.reflect.KClass
@@ -34,7 +34,7 @@ import kotlin.reflect.KClass
  */
 abstract class BaseActivity : AppCompatActivity(), ViewTreeObserver.OnGlobalLayoutListener {
 
-    lateinit var glideManager: LazyProvider<com.bumptech.glide.n_2>
+    lateinit var glideManager: Lazy<com.bumptech.glide.RequestManager>
     private var loadingDialog: ProgressDialog? = null
     private var messageDialog: ChooseDialog? = null
 
@@ -235,7 +235,7 @@ abstract class BaseActivity : AppCompatActivity(), ViewTreeObserver.OnGlobalLayo
                     view.findViewById<TextView>(R.id.textSnackBarAction).text = actionText
                     // The action is wired only when both a label and a callback are given. A label
                     // without a callback is shown but does nothing on tap.
-                    actionClick?.let { action -> view.findViewById<TextView>(R.id.textSnackBarAction).onClick { action() } }
+                    actionClick?.let { action -> view.findViewById<TextView>(R.id.textSnackBarAction).setClickAction { action() } }
                 }
             }
             snackbar.show()
@@ -254,7 +254,7 @@ abstract class BaseActivity : AppCompatActivity(), ViewTreeObserver.OnGlobalLayo
         // Window insets are configured before super.onCreate, so they apply before any content is
         // laid out.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            enableEdgeToEdge(window)
+            WindowInsetsHelper.disableFitsSystemWindows(window)
         } else {
             @Suppress("DEPRECATION")
             window.decorView.systemUiVisibility =

@@ -1,9 +1,19 @@
 package app.base
 
+import android.content.Context
 import androidx.fragment.app.Fragment
-import app.common.NavigationEvent
-import app.delegate.AutoClearedValue
-import com.bumptech.glide.n_2
+import app.favorite.FavoritesFragmentInjector
+import app.map.MapFragmentInjector
+import app.profile.logout.ProfileFragmentInjector
+import app.token.MainFragmentInjector
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import it.brisalix.espresso.ui.home.favorite.FavoritesFragment
+import it.brisalix.espresso.ui.home.main.MainFragment
+import it.brisalix.espresso.ui.home.map.MapFragment
+import it.brisalix.espresso.ui.home.profile.ProfileFragment
+import navigation.NavigationEvent
+import com.bumptech.glide.RequestManager
+import dagger.Lazy
 
 /**
  * A layout id of 0 means the constructor inflates no layout, so subclasses must supply their own
@@ -15,7 +25,7 @@ abstract class BaseFragment : Fragment(DEFAULT_VALUE) {
         const val DEFAULT_VALUE = 0
     }
 
-    protected lateinit var requestManager: AutoClearedValue<n_2>
+    lateinit var glideManager: Lazy<RequestManager>
 
     /**
      * All observers are bound to viewLifecycleOwner, so call this only once the view exists, for
@@ -52,10 +62,24 @@ abstract class BaseFragment : Fragment(DEFAULT_VALUE) {
     open fun navigate(navigationTo: NavigationEvent) = Unit
 
     /**
+     * Each tab fragment is injected by the injector of its own type once it is attached.
+     */
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        val component = FragmentComponentManager(this).generatedComponent()
+        when (this) {
+            is MainFragment -> (component as MainFragmentInjector).injectMainFragment(this)
+            is MapFragment -> (component as MapFragmentInjector).injectMapFragment(this)
+            is FavoritesFragment -> (component as FavoritesFragmentInjector).injectFavoritesFragment(this)
+            is ProfileFragment -> (component as ProfileFragmentInjector).injectProfileFragment(this)
+        }
+    }
+
+    /**
      * Does nothing when the fragment is detached. The host activity must be a BaseActivity, or the
      * cast throws ClassCastException.
      */
-    protected fun showDialog(
+    fun showDialog(
         titleRes: Int?,
         title: String?,
         message: String,

@@ -1,13 +1,13 @@
 package app.base
 
-import app.common.PreferencesStore
+import app.security.PreferencesStore
 import app.network.ApiClient
-import z7.a0_2
+import com.squareup.moshi.Moshi
 
 abstract class BaseRepository(
     protected val apiClient: ApiClient,
-    protected val sharedPreferences: PreferencesStore,
-    protected val moshi: a0_2
+    val sharedPreferences: PreferencesStore,
+    protected val moshi: Moshi
 ) {
 
     /**
@@ -17,11 +17,11 @@ abstract class BaseRepository(
      */
     protected suspend fun handleTokenRefresh() {
         try {
-            val currentRefreshToken = sharedPreferences.preferences.getString("aab", "").orEmpty()
+            val currentRefreshToken = sharedPreferences.store.getString("aab", "").orEmpty()
             val tokenResponse = apiClient.refreshToken(currentRefreshToken)
             tokenResponse.payload.run {
-                sharedPreferences.setAccessToken(accessToken)
-                sharedPreferences.setRefreshToken(refreshToken)
+                sharedPreferences.saveValue(accessToken)
+                sharedPreferences.saveBackup(refreshToken)
             }
         } catch (e: Exception) {
             // any failure while refreshing drops the stored session

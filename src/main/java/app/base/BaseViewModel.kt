@@ -4,14 +4,14 @@ import android.app.Application
 import android.content.Context
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
-import app.common.NavigationEvent
-import app.common.SingleLiveEvent
-import app.data.ConnectionSource
+import navigation.NavigationEvent
+import app.security.SingleLiveEvent
+import app.repository.UserRepository
 import app.repository.UserRepositoryImp
 import app.event.MessageEvent
-import app.http.HttpStatusException
+import retrofit2.HttpException
 import app.network.ConnectionError
-import app.scheduler.SchedulerProvider
+import core.SchedulerProvider
 import app.ui.dialog.model.ChooseDialogData
 import app.ui.dialog.model.SimpleDialogData
 import app.util.log
@@ -36,7 +36,7 @@ import kotlinx.coroutines.withContext
  */
 abstract class BaseViewModel(
     application: Application,
-    val userRepository: ConnectionSource,
+    val userRepository: UserRepository,
     val schedulerProvider: SchedulerProvider
 ): AndroidViewModel(application) {
 
@@ -49,7 +49,9 @@ abstract class BaseViewModel(
      * Coroutines launched from scope start on the main dispatcher, so they can set LiveData values
      * directly.
      */
+    @JvmField
     val scope = CoroutineScope(viewModelJob + schedulerProvider.main())
+    @JvmField
     val context: Context=application.applicationContext!!
     /**
      * One-shot events use SingleLiveEvent. The plain MutableLiveData fields below hand their
@@ -73,7 +75,7 @@ abstract class BaseViewModel(
     /**
      * Imposta lo stato di caricamento.
      */
-    protected fun setLoading(isLoading: Boolean) {
+    fun setLoading(isLoading: Boolean) {
         // Assigning value directly means this must be called on the main thread.
         loadingState.value = isLoading
     }
@@ -81,7 +83,7 @@ abstract class BaseViewModel(
     /**
      * Mostra un messaggio di errore generico.
      */
-    protected fun showUnknownError() {
+    fun showUnknownError() {
         showMessage(R.drawable.ic_cross_circle, R.string.error_uknown)
     }
 
@@ -93,7 +95,7 @@ abstract class BaseViewModel(
             throwable is ConnectionError.NoInternet -> showMessage(R.drawable.ic_warning, R.string.error_no_internet)
             // A 401 launches a coroutine because clearing the session suspends. Every other error
             // is shown synchronously.
-            throwable is HttpStatusException && throwable.code == 401 -> scope.launch { handleSessionExpired() }
+            throwable is HttpException && throwable.code() == 401 -> scope.launch { handleSessionExpired() }
             else -> showUnknownError()
         }
     }
@@ -134,7 +136,8 @@ abstract class BaseViewModel(
         messageEvents.value = MessageEvent(icon, message, null, null)
     }
 
-    protected fun postMessage(icon: Int, message: String) {
+    @JvmOverloads
+    fun postMessage(icon: Int = R.drawable.ic_cross_circle, message: String?) {
         messageEvents.value = MessageEvent(icon, message, null, null)
     }
 
@@ -148,11 +151,11 @@ abstract class BaseViewModel(
                 // The storage is cleared on the io dispatcher, and navigation runs after returning
                 // to the caller's context.
                 withContext(schedulerProvider.io()) {
-                    (userRepository as UserRepositoryImp).sessionStorage.clear()
+                    (userRepository as UserRepositoryImp).sharedPreferences.clear()
                 }
-                navigate(NavigationEvent.HomeNavigation)
+                navigate(NavigationEvent.HomeNavigation.instance)
             }, { throwable ->
-                navigate(NavigationEvent.HomeNavigation)
+                navigate(NavigationEvent.HomeNavigation.instance)
                 log(tag, "Error: ${throwable.message}")
             }, false)
         }
@@ -175,6 +178,7 @@ abstract class BaseViewModel(
          * @param onConfirm Callback da eseguire al click su "OK".
          */
         @Suppress("KotlinConstantConditions", "EqualsBetweenInconvertibleTypes")
+        @JvmStatic
         fun ProfileViewModel.showConfirmDialog(title: Int?=null, textId: Int, onConfirm: () -> Unit,) {
             val onDismiss = ConfirmClickHandler(null, this)
             val titleStr =title?.let{ context.getString(it)}

@@ -1,13 +1,13 @@
 package app.base
 
-import app.util.StringValidator
+import app.util.safeCall
 
 /**
  * Passes the session check and the error handler as two lambdas; the trailing false is forwarded
- * unchanged to StringValidator.checkBoth.
+ * unchanged to safeCall.
  */
 suspend fun BaseViewModel.handleUnauthorized() {
-    StringValidator.checkBoth(
+    safeCall(
         { sessionCheck() },
         { shouldSessionError(it) },
         false

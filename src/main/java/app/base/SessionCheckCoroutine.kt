@@ -1,6 +1,6 @@
 package app.base
 
-import app.model.ErrorDialogModel
+import app.ui.dialog.model.SimpleDialogData
 import it.brisalix.espresso.R
 
 /**
@@ -9,12 +9,12 @@ import it.brisalix.espresso.R
  */
 internal suspend fun BaseViewModel.sessionCheck() {
     if (userRepository.isLoggedIn())
-        errorState.value = ErrorDialogModel(
+        errorState.value = SimpleDialogData(
             null,
             null,
             context.getString(R.string.error_session_expired),
             context.getString(R.string.ok),
-            onOkRedirect = { DismissRedirect.redirectToLogin() },
-            onCancelRedirect = { DismissRedirect.dismissDialog() })
+            onOkRedirect = { navigate(navigation.NavigationEvent.AuthNavigation.instance) },
+            onCancelRedirect = { errorState.value = null })
     else showUnknownError()
 }

@@ -15,7 +15,7 @@ public abstract class BottomNavBinding extends ViewDataBinding {
   public BottomNavBinding(Object _bindingComponent, View _root,
       BottomNavigationView bottomNav) {
     // Zero observable fields, which matches l1 in the implementation always returning false.
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.bottomNav = bottomNav;
   }
 

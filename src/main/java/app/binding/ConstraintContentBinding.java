@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c;
+import androidx.databinding.DataBindingComponent;
 
 import it.brisalix.espresso.R;
 
@@ -17,21 +17,21 @@ public final class ConstraintContentBinding extends ContentBinding {
 
     public long dirtyFlags = -1L;
 
-    public ConstraintContentBinding(@NonNull c component, @NonNull View constraintLayout) {
+    public ConstraintContentBinding(@NonNull DataBindingComponent component, @NonNull View constraintLayout) {
         // One binding slot: slot 0 is the root.
-        this(component, constraintLayout, ViewDataBinding.k1(component, constraintLayout, 1, null, null));
+        this(component, constraintLayout, ViewDataBinding.mapBindings(component, constraintLayout, 1, null, null));
     }
 
-    private ConstraintContentBinding(c component, View constraintLayout, Object[] bindings) {
+    private ConstraintContentBinding(DataBindingComponent component, View constraintLayout, Object[] bindings) {
         super(constraintLayout, component);
         View view = (ConstraintLayout) bindings[0];
         view.setTag(null);
         constraintLayout.setTag(R.id.dataBinding, this);
-        i1();
+        invalidateAll();
     }
 
     @Override
-    public final boolean h1() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -44,18 +44,18 @@ public final class ConstraintContentBinding extends ContentBinding {
      * Bit 0x2 only marks that the first pass is pending. There are no values to refresh.
      */
     @Override
-    public final void i1() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2L;
         }
-        n1();
+        requestRebind();
     }
 
     /**
      * Always returns false, because no fields are observed.
      */
     @Override
-    public final boolean l1(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -63,7 +63,7 @@ public final class ConstraintContentBinding extends ContentBinding {
      * Has nothing to bind beyond clearing the flags, which makes h1 report false afterwards.
      */
     @Override
-    public final void d1() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
@@ -71,5 +71,10 @@ public final class ConstraintContentBinding extends ContentBinding {
 
     @Override
     public final void bindContent() {
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

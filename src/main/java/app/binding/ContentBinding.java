@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 public abstract class ContentBinding extends ViewDataBinding {
 
     public ContentBinding(@Nullable View root, Object component) {
-        super(0, root, component);
+        super(component, root, 0);
     }
 
     public abstract void bindContent();

@@ -9,10 +9,10 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import adapters.CommonBindingAdapters;
+import app.ui.CommonBindingAdapters;
 import it.brisalix.espresso.ui.shared.view.CustomButton;
-import textbinding.TextBindingAdapter;
 
 /**
  * Binding for the simple dialog layout; the button text setter is a no-op, so only icon, subtitle
@@ -78,15 +78,15 @@ public final class DialogSimpleBinding extends DialogSimpleBindingBase {
         }
         if (iconDirty != 0L) {
             this.imageView.setImageDrawable(icon);
-            CommonBindingAdapters.setGone(this.imageView, iconMissing);
+            CommonBindingAdapters.setVisibility(this.imageView, iconMissing);
         }
         if (subtitleDirty != 0L) {
-            TextBindingAdapter.setText(this.subtitleView, subtitle);
-            CommonBindingAdapters.setGone(this.subtitleView, subtitleMissing);
+            TextViewBindingAdapter.setText(this.subtitleView, subtitle);
+            CommonBindingAdapters.setVisibility(this.subtitleView, subtitleMissing);
         }
         if (titleDirty != 0L) {
-            TextBindingAdapter.setText(this.titleView, title);
-            CommonBindingAdapters.setGone(this.titleView, titleMissing);
+            TextViewBindingAdapter.setText(this.titleView, title);
+            CommonBindingAdapters.setVisibility(this.titleView, titleMissing);
         }
     }
 
@@ -110,8 +110,24 @@ public final class DialogSimpleBinding extends DialogSimpleBindingBase {
     }
 
     @Override
-    public final boolean l1(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 4) {
+            setIcon((Drawable) variable);
+        } else if (variableId == 7) {
+            setMessage((String) variable);
+        } else if (variableId == 8) {
+            setOkText((String) variable);
+        } else if (variableId == 11) {
+            setTitle((String) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     @Override
@@ -127,7 +143,7 @@ public final class DialogSimpleBinding extends DialogSimpleBindingBase {
     }
 
     @Override
-    public final void setSubtitle(String subtitle) {
+    public final void setMessage(String subtitle) {
         this.subtitle = subtitle;
         synchronized (this) {
             this.dirtyFlags |= 2L;
@@ -137,7 +153,7 @@ public final class DialogSimpleBinding extends DialogSimpleBindingBase {
     }
 
     @Override
-    public final void setButtonText(String buttonText) {
+    public final void setOkText(String buttonText) {
     }
 
     @Override

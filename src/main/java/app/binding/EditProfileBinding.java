@@ -8,8 +8,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 
-import adapters.AnimationBindingAdapters;
-import adapters.CommonBindingAdapters;
+import app.ui.AnimationBindingAdapters;
+import app.ui.CommonBindingAdapters;
 import it.brisalix.espresso.global.enumeration.ProfileEditSection;
 import it.brisalix.espresso.ui.home.profile.edit.EditProfileViewModel;
 import it.brisalix.espresso.ui.shared.view.CustomToolbar;
@@ -20,7 +20,7 @@ import it.brisalix.espresso.ui.shared.view.CustomToolbar;
  */
 public final class EditProfileBinding extends EditProfileActivityBinding {
 
-    public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts();
+    public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(6);
     // bit 0: section, bit 1: viewModel, bit 2: full rebind
     public long dirtyFlags = -1L;
     public final EditProfilePersonalDataBinding personalDataBinding;
@@ -52,15 +52,15 @@ public final class EditProfileBinding extends EditProfileActivityBinding {
         if (this.personalDataBinding != null) {
             // Linking the child back to this binding lets its rebind requests go through the
             // parent.
-            this.personalDataBinding.mContainingBinding = this;
+            setContainedBinding(this.personalDataBinding);
         }
         this.emailBinding = (EditProfileEmailBinding) bindings[4];
         if (this.emailBinding != null) {
-            this.emailBinding.mContainingBinding = this;
+            setContainedBinding(this.emailBinding);
         }
         this.passwordBinding = (EditProfileTextBinding) bindings[5];
         if (this.passwordBinding != null) {
-            this.passwordBinding.mContainingBinding = this;
+            setContainedBinding(this.passwordBinding);
         }
         this.toolbar.setTag(null);
         root.setTag(it.brisalix.espresso.R.id.dataBinding, this);
@@ -119,22 +119,22 @@ public final class EditProfileBinding extends EditProfileActivityBinding {
             this.toolbar.setToolbarListener(viewModel);
         }
         if (sectionDirty != 0L) {
-            CommonBindingAdapters.setGone(this.personalDataBinding.mRoot, hidePersonalData);
-            CommonBindingAdapters.setGone(this.emailBinding.mRoot, hideEmail);
-            CommonBindingAdapters.setGone(this.passwordBinding.mRoot, hidePassword);
+            CommonBindingAdapters.setVisibility(this.personalDataBinding.getRoot(), hidePersonalData);
+            CommonBindingAdapters.setVisibility(this.emailBinding.getRoot(), hideEmail);
+            CommonBindingAdapters.setVisibility(this.passwordBinding.getRoot(), hidePassword);
             this.toolbar.setCenterTitleText(sectionTitle);
         }
         if ((dirtyFlags & 4L) != 0L) {
-            AnimationBindingAdapters.setAnimated(this.toolbar, true, false);
+            AnimationBindingAdapters.applyInsetsPadding(this.toolbar, true, false);
         }
         // Children are flushed here so their views are current by the time this pass ends.
-        this.personalDataBinding.executePendingBindings();
-        this.emailBinding.executePendingBindings();
-        this.passwordBinding.executePendingBindings();
+        executeBindingsOn(this.personalDataBinding);
+        executeBindingsOn(this.emailBinding);
+        executeBindingsOn(this.passwordBinding);
     }
 
     @Override
-    public final boolean l1(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
         // Only LiveData slot 0 (the section) is observed; its field id 0 marks bit 0.
         if (localFieldId != 0) {
@@ -189,6 +189,15 @@ public final class EditProfileBinding extends EditProfileActivityBinding {
         this.personalDataBinding.setLifecycleOwner(lifecycleOwner);
         this.emailBinding.setLifecycleOwner(lifecycleOwner);
         this.passwordBinding.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 12) {
+            setViewModel((EditProfileViewModel) variable);
+            return true;
+        }
+        return false;
     }
 
     @Override

@@ -16,7 +16,7 @@ public abstract class EditProfileBinding2 extends ViewDataBinding {
     public EditProfileBinding2(Object _bindingComponent, View _root
     ) {
         // Two observed slots, used by subclasses for LiveData fields of the view model.
-        super(2, _root, _bindingComponent);
+        super(_bindingComponent, _root, 2);
     }
 
     public abstract void setViewModel(EditProfileViewModel viewModel);

@@ -24,7 +24,7 @@ public abstract class EditProfileBinding3 extends ViewDataBinding {
      * The save button is fixed here so that subclasses only have to bind values.
      */
     public EditProfileBinding3(Object component, @Nullable View root, CustomButton save) {
-        super(3, root, component);
+        super(component, root, 3);
         this.saveButton = save;
     }
 

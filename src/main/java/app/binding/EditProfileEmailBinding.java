@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.material.textfield.TextInputEditText;
@@ -16,13 +17,12 @@ import it.brisalix.espresso.R;
 import it.brisalix.espresso.global.enumeration.ProfileEditSection;
 import it.brisalix.espresso.ui.home.profile.edit.EditProfileViewModel;
 import it.brisalix.espresso.ui.shared.view.CustomButton;
-import text.TextBindingAdapter;
 
 /**
  * Email section of the profile editor: two-way binds new and confirmation email fields and submits
  * the EMAIL section on save.
  */
-public final class EditProfileEmailBinding extends EditProfileBinding2 implements ClickListener.Handler {
+public final class EditProfileEmailBinding extends EditProfileBinding2 implements ClickListener.ClickHandler {
 
     public static final SparseIntArray sViewsWithIds;
 
@@ -45,7 +45,7 @@ public final class EditProfileEmailBinding extends EditProfileBinding2 implement
         @Override
         public void onChange() {
             // Inverse of viewModel.email
-            String emailPropertyProfileRequestValue = TextBindingAdapter.getText(newEmailField);
+            String emailPropertyProfileRequestValue = TextViewBindingAdapter.getTextString(newEmailField);
             // viewModel
             final EditProfileViewModel viewModel = EditProfileEmailBinding.this.viewModel;
             // viewModel != null
@@ -65,7 +65,7 @@ public final class EditProfileEmailBinding extends EditProfileBinding2 implement
                 if (viewModelEmailJavaLangObjectNull) {
 
 
-                    viewModelEmail.j(((String) (emailPropertyProfileRequestValue)));
+                    viewModelEmail.setValue(((String) (emailPropertyProfileRequestValue)));
                 }
             }
         }
@@ -77,7 +77,7 @@ public final class EditProfileEmailBinding extends EditProfileBinding2 implement
         @Override
         public void onChange() {
             // Inverse of viewModel.confirmEmail
-            String emailConfirmPropertyProfileRequestValue = TextBindingAdapter.getText(confirmEmailField);
+            String emailConfirmPropertyProfileRequestValue = TextViewBindingAdapter.getTextString(confirmEmailField);
             // viewModel
             final EditProfileViewModel viewModel = EditProfileEmailBinding.this.viewModel;
             // viewModel != null
@@ -97,7 +97,7 @@ public final class EditProfileEmailBinding extends EditProfileBinding2 implement
                 if (viewModelConfirmEmailJavaLangObjectNull) {
 
 
-                    viewModelConfirmEmail.j(((String) (emailConfirmPropertyProfileRequestValue)));
+                    viewModelConfirmEmail.setValue(((String) (emailConfirmPropertyProfileRequestValue)));
                 }
             }
         }
@@ -149,6 +149,15 @@ public final class EditProfileEmailBinding extends EditProfileBinding2 implement
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 12) {
+            setViewModel((EditProfileViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public void setViewModel(EditProfileViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
@@ -159,7 +168,7 @@ public final class EditProfileEmailBinding extends EditProfileBinding2 implement
     }
 
     @Override
-    public boolean l1(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
         // Slot 0 is confirmEmail and slot 1 is email; any other slot reports no change.
         if (localFieldId != 0) {
@@ -244,25 +253,25 @@ public final class EditProfileEmailBinding extends EditProfileBinding2 implement
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
-            TextBindingAdapter.setText(this.newEmailField, viewModelEmailGetValue);
+            TextViewBindingAdapter.setText(this.newEmailField, viewModelEmailGetValue);
         }
         if ((dirtyFlags & 0x8L) != 0) {
 
             // Watchers and click listener are attached only on a full rebind; they read the
             // current view model at event time.
-            TextBindingAdapter.setTextWatcher(this.newEmailField, newEmailWatcher);
-            TextBindingAdapter.setTextWatcher(this.confirmEmailField, confirmEmailWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.newEmailField, null, null, null, newEmailWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.confirmEmailField, null, null, null, confirmEmailWatcher);
             this.saveButton.setOnClickListener(mCallback2);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            TextBindingAdapter.setText(this.confirmEmailField, viewModelConfirmEmailGetValue);
+            TextViewBindingAdapter.setText(this.confirmEmailField, viewModelConfirmEmailGetValue);
         }
     }
 
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId) {
+    public final void onClick(int sourceId) {
         // localize variables for thread safety
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;

@@ -5,25 +5,28 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.r_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import adapter.TextBindingAdapter;
 import app.base.BaseViewModel;
+import callback.ClickListener;
 import it.brisalix.espresso.R;
+import it.brisalix.espresso.global.enumeration.ForgotType;
 import it.brisalix.espresso.global.enumeration.ProfileEditSection;
 import it.brisalix.espresso.ui.home.profile.edit.EditProfileViewModel;
 import it.brisalix.espresso.ui.shared.view.CustomButton;
-import listener.ClickListener;
 import navigation.NavigationEvent;
 
 public final class EditProfilePasswordBinding extends EditProfileTextBinding implements ClickListener.ClickHandler {
     public static final SparseIntArray viewIdIndexes = new SparseIntArray();
-    public final androidx.databinding.e_2 oldPasswordWatcher;
-    public final androidx.databinding.e_2 newPasswordWatcher;
-    public final androidx.databinding.e_2 confirmPasswordWatcher;
+    public final InverseBindingListener oldPasswordWatcher;
+    public final InverseBindingListener newPasswordWatcher;
+    public final InverseBindingListener confirmPasswordWatcher;
     // Bits 0-2: newPassword, confirmPassword, password changed; bit 3: view model set; bit 4: full rebind.
     public long dirtyFlags;
     public final TextInputEditText oldPasswordInput;
@@ -39,20 +42,20 @@ public final class EditProfilePasswordBinding extends EditProfileTextBinding imp
         viewIdIndexes.put(R.id.editProfileConfirmPassword, 8);
     }
 
-    public EditProfilePasswordBinding(final androidx.databinding.c dataBindingComponent, final View view) {
+    public EditProfilePasswordBinding(final DataBindingComponent dataBindingComponent, final View view) {
         // 9 is the number of bound views; tagged views fill slots 0-5, and the ids in
         // viewIdIndexes take slots 6-8.
-        this(dataBindingComponent, view, ViewDataBinding.k1(dataBindingComponent, view, 9, null, viewIdIndexes));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 9, null, viewIdIndexes));
     }
 
-    private EditProfilePasswordBinding(final androidx.databinding.c dataBindingComponent, final View view, final Object[] bindings) {
+    private EditProfilePasswordBinding(final DataBindingComponent dataBindingComponent, final View view, final Object[] bindings) {
         super(dataBindingComponent, view, (AppCompatTextView) bindings[2]);
-        this.oldPasswordWatcher = new androidx.databinding.e_2() {
+        this.oldPasswordWatcher = new InverseBindingListener() {
             @Override
-            public final void a() {
+            public final void onChange() {
                 // Typed text goes to viewModel.password, the LiveData that d1 binds back into this
                 // same field.
-                final String textString = TextBindingAdapter.getText(EditProfilePasswordBinding.this.oldPasswordInput);
+                final String textString = TextViewBindingAdapter.getTextString(EditProfilePasswordBinding.this.oldPasswordInput);
                 final EditProfileViewModel viewModel = EditProfilePasswordBinding.this.viewModel;
                 boolean b = false;
                 if (viewModel != null) {
@@ -61,43 +64,43 @@ public final class EditProfilePasswordBinding extends EditProfileTextBinding imp
                 // Nothing is written when there is no view model or the field is null; the typed
                 // text stays only in the view.
                 if (b) {
-                    final r_2<String> password = viewModel.password;
+                    final MutableLiveData<String> password = viewModel.password;
                     if (password != null) {
-                        password.j(textString);
+                        password.setValue(textString);
                     }
                 }
             }
         };
-        this.newPasswordWatcher = new androidx.databinding.e_2() {
+        this.newPasswordWatcher = new InverseBindingListener() {
             @Override
-            public final void a() {
-                final String textString = TextBindingAdapter.getText(EditProfilePasswordBinding.this.newPasswordInput);
+            public final void onChange() {
+                final String textString = TextViewBindingAdapter.getTextString(EditProfilePasswordBinding.this.newPasswordInput);
                 final EditProfileViewModel viewModel = EditProfilePasswordBinding.this.viewModel;
                 boolean b = false;
                 if (viewModel != null) {
                     b = true;
                 }
                 if (b) {
-                    final r_2<String> newPassword = viewModel.newPassword;
+                    final MutableLiveData<String> newPassword = viewModel.newPassword;
                     if (newPassword != null) {
-                        newPassword.j(textString);
+                        newPassword.setValue(textString);
                     }
                 }
             }
         };
-        this.confirmPasswordWatcher = new androidx.databinding.e_2() {
+        this.confirmPasswordWatcher = new InverseBindingListener() {
             @Override
-            public final void a() {
-                final String textString = TextBindingAdapter.getText(EditProfilePasswordBinding.this.confirmPasswordInput);
+            public final void onChange() {
+                final String textString = TextViewBindingAdapter.getTextString(EditProfilePasswordBinding.this.confirmPasswordInput);
                 final EditProfileViewModel viewModel = EditProfilePasswordBinding.this.viewModel;
                 boolean b = false;
                 if (viewModel != null) {
                     b = true;
                 }
                 if (b) {
-                    final r_2<String> confirmPassword = viewModel.confirmPassword;
+                    final MutableLiveData<String> confirmPassword = viewModel.confirmPassword;
                     if (confirmPassword != null) {
-                        confirmPassword.j(textString);
+                        confirmPassword.setValue(textString);
                     }
                 }
             }
@@ -120,7 +123,7 @@ public final class EditProfilePasswordBinding extends EditProfileTextBinding imp
         // the save button.
         this.forgotPasswordListener = new ClickListener(this, 1);
         this.passwordSectionListener = new ClickListener(this, 2);
-        this.i1();
+        this.invalidateAll();
     }
 
     @Override
@@ -131,20 +134,20 @@ public final class EditProfilePasswordBinding extends EditProfileTextBinding imp
             if (n == 2) {
                 final EditProfileViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.saveSection(ProfileEditSection.PASSWORD);
+                    viewModel.submitSection(ProfileEditSection.PASSWORD);
                 }
             }
         }
         else {
             final BaseViewModel viewModel2 = this.viewModel;
             if (viewModel2 != null) {
-                viewModel2.sendEvent(new NavigationEvent.ForgotEvent(0));
+                viewModel2.navigate(new NavigationEvent.ForgotPasswordActivityNavigation(ForgotType.PASSWORD));
             }
         }
     }
 
     @Override
-    public final void d1() {
+    public final void executeBindings() {
         final long n;
         // Flags are read and cleared under the lock so a change flagged during binding is kept for
         // the next pass, not lost.
@@ -163,7 +166,7 @@ public final class EditProfilePasswordBinding extends EditProfileTextBinding imp
             // 0x19 is bit 0 (newPassword changed), bit 3 (view model replaced) or bit 4 (full
             // rebind); any of them re-reads newPassword.
             if ((n & 0x19L) != 0x0L) {
-                r_2<String> newPassword;
+                MutableLiveData<String> newPassword;
                 if (viewModel != null) {
                     newPassword = viewModel.newPassword;
                 }
@@ -172,65 +175,65 @@ public final class EditProfilePasswordBinding extends EditProfileTextBinding imp
                 }
                 // Re-registers slot 0 against the current LiveData even when it is null, so a
                 // replaced or cleared view model stops feeding the old field.
-                this.q1(0, newPassword);
+                this.updateLiveDataRegistration(0, newPassword);
                 if (newPassword != null) {
-                    newPasswordText = newPassword.d();
+                    newPasswordText = newPassword.getValue();
                 }
             }
             // 0x1A covers bit 1 (confirmPassword changed) plus bits 3 and 4.
             if ((n & 0x1AL) != 0x0L) {
-                r_2<String> confirmPassword;
+                MutableLiveData<String> confirmPassword;
                 if (viewModel != null) {
                     confirmPassword = viewModel.confirmPassword;
                 }
                 else {
                     confirmPassword = null;
                 }
-                this.q1(1, confirmPassword);
+                this.updateLiveDataRegistration(1, confirmPassword);
                 if (confirmPassword != null) {
-                    confirmPasswordText = confirmPassword.d();
+                    confirmPasswordText = confirmPassword.getValue();
                 }
             }
             // 0x1C covers bit 2 (password changed) plus bits 3 and 4; the old-password input is
             // bound to viewModel.password.
             if ((n & 0x1CL) != 0x0L) {
-                r_2<String> password;
+                MutableLiveData<String> password;
                 if (viewModel != null) {
                     password = viewModel.password;
                 }
                 else {
                     password = null;
                 }
-                this.q1(2, password);
+                this.updateLiveDataRegistration(2, password);
                 if (password != null) {
-                    passwordText = password.d();
+                    passwordText = password.getValue();
                 }
             }
         }
         // With a null view model the text is still set, to null, so the field does not keep values
         // from an earlier model.
         if ((0x1CL & n) != 0x0L) {
-            TextBindingAdapter.setText(this.oldPasswordInput, passwordText);
+            TextViewBindingAdapter.setText(this.oldPasswordInput, passwordText);
         }
         // Watchers and click listeners are attached only on a full rebind; they read
         // this.viewModel when they fire, so swapping the model needs no rewiring.
         if ((0x10L & n) != 0x0L) {
-            TextBindingAdapter.setTextWatcher(this.oldPasswordInput, this.oldPasswordWatcher);
-            TextBindingAdapter.setTextWatcher(this.newPasswordInput, this.newPasswordWatcher);
-            TextBindingAdapter.setTextWatcher(this.confirmPasswordInput, this.confirmPasswordWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.oldPasswordInput, null, null, null, this.oldPasswordWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.newPasswordInput, null, null, null, this.newPasswordWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.confirmPasswordInput, null, null, null, this.confirmPasswordWatcher);
             this.saveButton.setOnClickListener(this.passwordSectionListener);
             this.textView.setOnClickListener(this.forgotPasswordListener);
         }
         if ((n & 0x19L) != 0x0L) {
-            TextBindingAdapter.setText(this.newPasswordInput, newPasswordText);
+            TextViewBindingAdapter.setText(this.newPasswordInput, newPasswordText);
         }
         if ((n & 0x1AL) != 0x0L) {
-            TextBindingAdapter.setText(this.confirmPasswordInput, confirmPasswordText);
+            TextViewBindingAdapter.setText(this.confirmPasswordInput, confirmPasswordText);
         }
     }
 
     @Override
-    public final boolean l1(final int n, final int n2, final Object o) {
+    public final boolean onFieldChange(final int n, final Object o, final int n2) {
         // Slot numbers match the q1 calls in d1: 0 is newPassword, 1 is confirmPassword, 2 is
         // password; any other slot is ignored.
         if (n == 0) {
@@ -254,20 +257,29 @@ public final class EditProfilePasswordBinding extends EditProfileTextBinding imp
     }
 
     @Override
-    public final boolean h1() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void i1() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Replaces rather than ORs the flags, leaving only bit 4, which d1's masks treat as
             // "refresh everything".
             this.dirtyFlags = 16L;
         }
-        this.n1();
+        this.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 12) {
+            setViewModel((EditProfileViewModel) variable);
+            return true;
+        }
+        return false;
     }
 
     @Override
@@ -277,8 +289,8 @@ public final class EditProfilePasswordBinding extends EditProfileTextBinding imp
             // Bit 3 makes d1 re-read and re-observe all three LiveData fields from the new model.
             this.dirtyFlags |= 0x8L;
         }
-        this.Y(12);
-        this.n1();
+        this.notifyPropertyChanged(12);
+        this.requestRebind();
     }
 
     public final boolean onChangeConfirmPassword(final int n) {

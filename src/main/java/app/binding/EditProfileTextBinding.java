@@ -19,7 +19,7 @@ public abstract class EditProfileTextBinding extends ViewDataBinding {
     public EditProfileTextBinding(Object _bindingComponent, View _root
             , AppCompatTextView textView) {
         // Reserves three observed slots for LiveData used by subclasses.
-        super(3, _root, _bindingComponent);
+        super(_bindingComponent, _root, 3);
         this.textView = textView;
     }
 

@@ -9,8 +9,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.MutableLiveData;
 
-import adapters.AnimationBindingAdapters;
-import adapters.CommonBindingAdapters;
+import app.ui.AnimationBindingAdapters;
+import app.ui.CommonBindingAdapters;
 import it.brisalix.espresso.ui.home.favorite.FavoritesViewModel;
 import it.brisalix.espresso.ui.shared.view.CustomAnimationView;
 
@@ -71,16 +71,16 @@ public final class FavoritesBindingImpl extends FavoritesBinding {
             hideAnimation = false;
         }
         if (loadingDirty != 0L) {
-            CommonBindingAdapters.setGone(this.animationView, hideAnimation);
+            CommonBindingAdapters.setVisibility(this.animationView, hideAnimation);
         }
         if ((dirtyFlags & 4L) != 0L) {
             // Runs only on a full rebind, so the root animation is set once per invalidateAll.
-            AnimationBindingAdapters.setAnimated(this.mboundView0, true, false);
+            AnimationBindingAdapters.applyInsetsPadding(this.mboundView0, true, false);
         }
     }
 
     @Override
-    public final boolean l1(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
         // Only slot 0 (loading) is observed; field id 0 marks bit 0.
         if (localFieldId != 0) {
@@ -111,6 +111,15 @@ public final class FavoritesBindingImpl extends FavoritesBinding {
             mDirtyFlags = 4L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 12) {
+            setViewModel((FavoritesViewModel) variable);
+            return true;
+        }
+        return false;
     }
 
     @Override

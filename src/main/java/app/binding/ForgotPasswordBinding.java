@@ -14,7 +14,7 @@ import it.brisalix.espresso.ui.shared.view.CustomToolbar;
  */
 public abstract class ForgotPasswordBinding extends ViewDataBinding {
 
-    public ForgotPasswordViewModel viewModel;
+    protected ForgotPasswordViewModel viewModel;
     public final CustomButton submitButton;
     public final AppCompatTextView descriptionText;
     public final CustomToolbar toolbar;
@@ -25,11 +25,15 @@ public abstract class ForgotPasswordBinding extends ViewDataBinding {
         , CustomToolbar toolbar
     ) {
         // Two LiveData slots are reserved: email at 0 and forgot type at 1 in the subclass.
-        super(2, root, bindingComponent);
+        super(bindingComponent, root, 2);
         this.submitButton = submitButton;
         this.descriptionText = descriptionText;
         this.toolbar = toolbar;
     }
 
     public abstract void setViewModel(ForgotPasswordViewModel viewModel);
+
+    public ForgotPasswordViewModel getViewModel() {
+        return viewModel;
+    }
 }

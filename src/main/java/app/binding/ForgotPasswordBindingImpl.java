@@ -8,12 +8,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import adapters.AnimationBindingAdapters;
+import app.ui.AnimationBindingAdapters;
 import callback.ClickListener;
 import forgotpassword.coroutines.RequestActivationCodeJob;
 import forgotpassword.coroutines.RequestPasswordJob;
@@ -21,8 +22,10 @@ import it.brisalix.espresso.global.enumeration.ForgotType;
 import it.brisalix.espresso.ui.authentication.forgotpassword.ForgotPasswordViewModel;
 import it.brisalix.espresso.ui.shared.view.CustomButton;
 import it.brisalix.espresso.ui.shared.view.CustomToolbar;
-import launcher.CoroutineLauncher;
-import textbinding.TextBindingAdapter;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Forgot-password binding with two-way email text and a submit handler that picks the request job
@@ -38,7 +41,7 @@ public final class ForgotPasswordBindingImpl extends ForgotPasswordBinding imple
             ForgotPasswordBindingImpl binding = ForgotPasswordBindingImpl.this;
             // Only runs while a view model and its email LiveData exist; otherwise the edit is
             // dropped.
-            String text = TextBindingAdapter.getText(binding.mboundView3);
+            String text = TextViewBindingAdapter.getTextString(binding.mboundView3);
             ForgotPasswordViewModel viewModel = binding.viewModel;
             if (viewModel != null) {
                 MutableLiveData<String> viewModelEmail = viewModel.email;
@@ -89,15 +92,15 @@ public final class ForgotPasswordBindingImpl extends ForgotPasswordBinding imple
             // paths launch only after the email passes validation.
             ForgotType forgotType = viewModel.forgotType.getValue();
             ForgotType passwordType = ForgotType.PASSWORD;
-            kotlinx.coroutines.internal.d_2 viewModelScope = viewModel.scope;
+            CoroutineScope viewModelScope = viewModel.scope;
             if (forgotType == passwordType) {
                 if (viewModel.validateEmail()) {
                     viewModel.setLoading(true);
-                    CoroutineLauncher.createAndLaunch(viewModelScope, new RequestPasswordJob(viewModel, null));
+                    BuildersKt.launch(viewModelScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RequestPasswordJob(viewModel));
                 }
             } else if (viewModel.validateEmail()) {
                 viewModel.setLoading(true);
-                CoroutineLauncher.createAndLaunch(viewModelScope, new RequestActivationCodeJob(viewModel, null));
+                BuildersKt.launch(viewModelScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RequestActivationCodeJob(viewModel));
             }
         }
     }
@@ -164,14 +167,14 @@ public final class ForgotPasswordBindingImpl extends ForgotPasswordBinding imple
         // The listener, text watcher and toolbar animation are installed only on a full rebind.
         if ((8L & dirtyFlags) != 0L) {
             this.submitButton.setOnClickListener(mCallback1);
-            TextBindingAdapter.setTextWatcher(this.mboundView3, mboundView3androidTextAttrChanged);
-            AnimationBindingAdapters.setAnimated(this.toolbar, true, false);
+            TextViewBindingAdapter.setTextWatcher(this.mboundView3, null, null, null, mboundView3androidTextAttrChanged);
+            AnimationBindingAdapters.applyInsetsPadding(this.toolbar, true, false);
         }
         if ((dirtyFlags & 0xdL) != 0L) {
-            TextBindingAdapter.setText(this.mboundView3, viewModelEmailGetValue);
+            TextViewBindingAdapter.setText(this.mboundView3, viewModelEmailGetValue);
         }
         if ((0xeL & dirtyFlags) != 0L) {
-            TextBindingAdapter.setText(this.descriptionText, viewModelForgotTypeBody);
+            TextViewBindingAdapter.setText(this.descriptionText, viewModelForgotTypeBody);
             this.toolbar.setCenterTitleText(viewModelForgotTypeTitle);
         }
         // Mask 0xc is viewModel or full rebind.
@@ -181,7 +184,7 @@ public final class ForgotPasswordBindingImpl extends ForgotPasswordBinding imple
     }
 
     @Override
-    public final boolean l1(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
         if (localFieldId != 0) {
             // Slot 0 is email and slot 1 is forgot type; other slots report no change.
@@ -215,6 +218,15 @@ public final class ForgotPasswordBindingImpl extends ForgotPasswordBinding imple
             this.dirtyFlags = 8L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 12) {
+            setViewModel((ForgotPasswordViewModel) variable);
+            return true;
+        }
+        return false;
     }
 
     @Override

@@ -14,9 +14,9 @@ import it.brisalix.espresso.ui.shared.view.CustomToolbar;
  */
 public abstract class ForgotPasswordResultBinding extends ViewDataBinding {
 
-    public ForgotPasswordResultViewModel viewModel;
+    protected ForgotPasswordResultViewModel viewModel;
     public final CustomButton submitButton;
-    public final AppCompatTextView descriptionText;
+    public final AppCompatTextView textForgotPasswordResultFooter;
     public final CustomToolbar toolbar;
 
     public ForgotPasswordResultBinding(Object bindingComponent, View root
@@ -25,11 +25,15 @@ public abstract class ForgotPasswordResultBinding extends ViewDataBinding {
         , CustomToolbar toolbar
     ) {
         // No LiveData slots, so the subclass observes nothing.
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.submitButton = submitButton;
-        this.descriptionText = descriptionText;
+        this.textForgotPasswordResultFooter = descriptionText;
         this.toolbar = toolbar;
     }
 
     public abstract void setViewModel(ForgotPasswordResultViewModel viewModel);
+
+    public ForgotPasswordResultViewModel getViewModel() {
+        return viewModel;
+    }
 }

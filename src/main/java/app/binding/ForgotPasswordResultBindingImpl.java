@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.AnimationBindingAdapters;
+import app.ui.AnimationBindingAdapters;
 import app.base.BaseViewModel;
 import callback.ClickListener;
 import it.brisalix.espresso.ui.authentication.forgotpassword.result.ForgotPasswordResultViewModel;
@@ -63,7 +63,7 @@ public final class ForgotPasswordResultBindingImpl extends ForgotPasswordResultB
         BaseViewModel viewModel = this.viewModel;
         if (viewModel != null) {
             // Does nothing when no view model is set.
-            viewModel.navigate(NavigationEvent.HomeNavigation.INSTANCE);
+            viewModel.navigate(NavigationEvent.HomeNavigation.instance);
         }
     }
 
@@ -80,7 +80,7 @@ public final class ForgotPasswordResultBindingImpl extends ForgotPasswordResultB
         // The click listener and toolbar animation are installed only on a full rebind.
         if ((dirtyFlags & 2L) != 0L) {
             this.submitButton.setOnClickListener(mCallback5);
-            AnimationBindingAdapters.setAnimated(this.toolbar, true, false);
+            AnimationBindingAdapters.applyInsetsPadding(this.toolbar, true, false);
         }
         if (viewModelDirty != 0L) {
             this.toolbar.setToolbarListener(viewModel);
@@ -106,7 +106,16 @@ public final class ForgotPasswordResultBindingImpl extends ForgotPasswordResultB
     }
 
     @Override
-    public final boolean l1(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 12) {
+            setViewModel((ForgotPasswordResultViewModel) variable);
+            return true;
+        }
         return false;
     }
 

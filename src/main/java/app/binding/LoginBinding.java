@@ -21,7 +21,7 @@ public abstract class LoginBinding extends ViewDataBinding {
             CustomToolbar toolbar) {
         // Two observable field slots, used by the implementation for email at index 0 and password
         // at index 1.
-        super(2, _root, _bindingComponent);
+        super(_bindingComponent, _root, 2);
         this.loginButton = loginButton;
         this.forgotPasswordText = forgotPasswordText;
         this.activationText = activationText;
@@ -34,8 +34,12 @@ public abstract class LoginBinding extends ViewDataBinding {
     /**
      * Set through setViewModel so that rebinding is scheduled.
      */
-    public LoginViewModel viewModel;
+    protected LoginViewModel viewModel;
     public abstract void setViewModel(
             LoginViewModel vm);
+
+    public LoginViewModel getViewModel() {
+        return viewModel;
+    }
 
 }

@@ -5,7 +5,11 @@ import android.view.View;
 import android.widget.ScrollView;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -19,15 +23,15 @@ import it.brisalix.espresso.ui.authentication.login.LoginViewModel;
 import it.brisalix.espresso.ui.shared.view.CustomButton;
 import it.brisalix.espresso.ui.shared.view.CustomToolbar;
 
-import app.base.BaseViewModel;
-import bindingadapters.TextBindingAdapter;
 import callback.ClickListener;
-import coroutines.CoroutineLauncher;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import login.LoginTask;
 import navigation.NavigationEvent;
-import util.AnimationBindingAdapters;
-import util.CommonBindingAdapters;
-import util.StringValidator;
+import app.ui.AnimationBindingAdapters;
+import app.ui.CommonBindingAdapters;
+import app.ui.StringValidator;
 
 /**
  * Concrete login binding with two-way binding of email and password, input checks on login, and
@@ -60,17 +64,17 @@ public final class LoginBindingImpl extends LoginBinding implements ClickListene
         switch (viewId) {
             // Id 1 is given to activationListener in the constructor; the case comment names the
             // view model action it calls.
-            case 1: // forgot event
+            case 1: // activation event
                 final LoginViewModel loginViewModel1 = viewModel;
                 if (loginViewModel1 != null) {
-                    loginViewModel1.navigate(new NavigationEvent.ForgotEvent(ForgotType.PASSWORD));
+                    loginViewModel1.navigate(new NavigationEvent.ForgotPasswordActivityNavigation(ForgotType.ACTIVATION_CODE));
                 }
                 break;
 
-            case 2: // activation event
+            case 2: // forgot event
                 final LoginViewModel loginViewModel2 = viewModel;
                 if (loginViewModel2 != null) {
-                    loginViewModel2.navigate(new NavigationEvent.ForgotEvent(ForgotType.ACTIVATION_CODE));
+                    loginViewModel2.navigate(new NavigationEvent.ForgotPasswordActivityNavigation(ForgotType.PASSWORD));
                 }
                 break;
 
@@ -79,7 +83,7 @@ public final class LoginBindingImpl extends LoginBinding implements ClickListene
                 if (loginViewModel != null) {
                     // The email is required to be non-null here; if email was never set, login
                     // throws a NullPointerException.
-                    final String email = loginViewModel.email.d();
+                    final String email = loginViewModel.email.getValue();
                     Objects.requireNonNull(email);
 
                     boolean allow = true;
@@ -87,15 +91,14 @@ public final class LoginBindingImpl extends LoginBinding implements ClickListene
                     // email is valid, so the user sees one error at a time.
                     if (!StringValidator.isValidEmail(email)) {
                         final String message = AppError.INVALID_EMAIL.getMessage();
-                        // The same arguments 0 and 13 are used for both validation errors.
-                        BaseViewModel.postMessage(loginViewModel, 0, message, 13);
+                        loginViewModel.postMessage(message);
                         allow = false;
                     } else {
-                        final String password = loginViewModel.password.d();
+                        final String password = loginViewModel.password.getValue();
                         Objects.requireNonNull(password);
                         if (!StringValidator.isValidPassword(password)) {
                             final String message = AppError.INVALID_PASSWORD.getMessage();
-                            BaseViewModel.postMessage(loginViewModel, 0, message, 13);
+                            loginViewModel.postMessage(message);
                             allow = false;
                         }
                     }
@@ -104,7 +107,7 @@ public final class LoginBindingImpl extends LoginBinding implements ClickListene
                     // away; LoginTask runs in the view model's scope and so is cancelled with it.
                     if (allow) {
                         loginViewModel.setLoading(true);
-                        CoroutineLauncher.launch(loginViewModel.scope, new LoginTask(loginViewModel, null));
+                        BuildersKt.launch(loginViewModel.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoginTask(loginViewModel));
                     }
                 }
                 break;
@@ -112,20 +115,19 @@ public final class LoginBindingImpl extends LoginBinding implements ClickListene
     }
 
     public LoginBindingImpl(
-            androidx.databinding.c bindingComponent, View root) {
-        final SparseIntArray viewIdMap = VIEW_ID_MAP;
+            DataBindingComponent bindingComponent, View root) {
         // Eleven views. Indexes 7 to 10 are found by id through VIEW_ID_MAP and are not kept after
         // construction.
-        final Object[] bindings = ViewDataBinding.k1(bindingComponent, root, 11, null, viewIdMap);
-        final CustomButton loginButton = (CustomButton) bindings[6];
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, null, VIEW_ID_MAP));
+    }
+
+    private LoginBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, (CustomButton) bindings[6], (AppCompatTextView) bindings[5],
+                (AppCompatTextView) bindings[4], (CustomToolbar) bindings[1]);
         final TextInputLayout editLoginEmail = (TextInputLayout) bindings[8];
         final TextInputLayout editLoginPassword = (TextInputLayout) bindings[9];
-        final AppCompatTextView forgotPasswordText = (AppCompatTextView) bindings[5];
-        final AppCompatTextView activationText = (AppCompatTextView) bindings[4];
         final AppCompatTextView textLoginOr = (AppCompatTextView) bindings[10];
-        final CustomToolbar toolbar = (CustomToolbar) bindings[1];
         final View viewLoginLine = (View) bindings[7];
-        super(bindingComponent, root, loginButton, forgotPasswordText, activationText, toolbar);
         this.loginButton.setTag(null);
         ((ScrollView) bindings[0]).setTag(null);
         this.emailInput = (TextInputEditText) bindings[2];
@@ -136,21 +138,21 @@ public final class LoginBindingImpl extends LoginBinding implements ClickListene
         this.activationText.setTag(null);
         this.toolbar.setTag(null);
         // Stores this binding on the root view so it can be looked up from the view later.
-        root.setTag(R.id_2.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         // The ids choose the onClick cases: 1 for activation, 2 for the forgot-password link, 3
         // for login.
         this.forgotPasswordListener = new ClickListener(this, 2);
         this.loginListener = new ClickListener(this, 3);
         this.activationListener = new ClickListener(this, 1);
         // Sets bit 0x8 so the first d1 attaches the listeners, watchers and toolbar animation.
-        i1();
+        invalidateAll();
     }
 
     /**
      * Applies the pending changes to the views.
      */
     @Override
-    public final void d1() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -167,50 +169,50 @@ public final class LoginBindingImpl extends LoginBinding implements ClickListene
             // 0xd means email (0x1), view model (0x4) or initial bind (0x8); a password-only
             // change leaves email alone.
             if ((dirtyFlags & 0xdL) != 0) {
-                androidx.lifecycle.r_2<String> email = null;
+                MutableLiveData<String> email = null;
                 if (loginViewModel != null) {
                     email = loginViewModel.email;
                 }
                 // Registers email as observable slot 0; when the view model changes it rewires the
                 // slot to the new LiveData.
-                q1(0, email);
+                updateLiveDataRegistration(0, email);
                 if (email != null) {
-                    stringValueEmail = email.d();
+                    stringValueEmail = email.getValue();
                 }
             }
             // 0xe means password (0x2), view model (0x4) or initial bind (0x8).
             if ((dirtyFlags & 0xeL) != 0) {
-                androidx.lifecycle.r_2<String> password = null;
+                MutableLiveData<String> password = null;
                 if (loginViewModel != null) {
                     password = loginViewModel.password;
                 }
-                q1(1, password);
+                updateLiveDataRegistration(1, password);
                 if (password != null) {
-                    stringValuePassword = password.d();
+                    stringValuePassword = password.getValue();
                 }
             }
         }
 
         if ((dirtyFlags & 0x8L) != 0) {
             // login button
-            CommonBindingAdapters.setOnClick(this.loginListener, this.loginButton);
+            CommonBindingAdapters.setClickListener(this.loginListener, this.loginButton);
             // edit text
-            TextBindingAdapter.setTextWatcher(emailInput, emailWatcher);
+            TextViewBindingAdapter.setTextWatcher(emailInput, null, null, null, emailWatcher);
             // The watchers write the text back into the view model, which completes the two-way
             // binding for both fields.
-            TextBindingAdapter.setTextWatcher(passwordInput, passwordWatcher);
+            TextViewBindingAdapter.setTextWatcher(passwordInput, null, null, null, passwordWatcher);
             // forgot password / activation code
-            CommonBindingAdapters.setOnClick(this.forgotPasswordListener, this.forgotPasswordText);
-            CommonBindingAdapters.setOnClick(this.activationListener, this.activationText);
-            AnimationBindingAdapters.apply(this.toolbar, true, false);
+            CommonBindingAdapters.setClickListener(this.forgotPasswordListener, this.forgotPasswordText);
+            CommonBindingAdapters.setClickListener(this.activationListener, this.activationText);
+            AnimationBindingAdapters.applyInsetsPadding(this.toolbar, true, false);
         }
         if ((dirtyFlags & 0xdL) != 0) {
             // This write can fire the email watcher, which sets the same value back into the
             // LiveData; it relies on the adapter skipping equal text, or the two would loop.
-            TextBindingAdapter.setText(this.emailInput, stringValueEmail);
+            TextViewBindingAdapter.setText(this.emailInput, stringValueEmail);
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            TextBindingAdapter.setText(this.passwordInput, stringValuePassword);
+            TextViewBindingAdapter.setText(this.passwordInput, stringValuePassword);
         }
         // 0xc means a view model change or the initial bind, the only times the toolbar listener
         // can change.
@@ -228,7 +230,7 @@ public final class LoginBindingImpl extends LoginBinding implements ClickListene
      * Returns true if there are changes still waiting to be bound.
      */
     @Override
-    public final boolean h1() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -238,16 +240,16 @@ public final class LoginBindingImpl extends LoginBinding implements ClickListene
      * Marks the binding as dirty so that d1 will be called.
      */
     @Override
-    public final void i1() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Assigning replaces any pending bits with the initial-bind bit alone.
             dirtyFlags = 0x8L;
         }
-        n1();
+        requestRebind();
     }
 
     @Override
-    public final boolean l1(int index, int fieldId, Object localFieldObject) {
+    public final boolean onFieldChange(int index, Object localFieldObject, int fieldId) {
         // Index 0 is email and index 1 is password, matching the slots registered in d1.
         switch (index) {
             case 0:
@@ -291,9 +293,18 @@ public final class LoginBindingImpl extends LoginBinding implements ClickListene
         }
         // Notifies property listeners with field id 12, the same id the profile binding uses for
         // its view model.
-        Y(12);
-        n1();
+        notifyPropertyChanged(12);
+        requestRebind();
     }
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 12) {
+            setViewModel((LoginViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
     //region Binding Utilities
 
     public static final SparseIntArray VIEW_ID_MAP = new SparseIntArray();
@@ -301,28 +312,28 @@ public final class LoginBindingImpl extends LoginBinding implements ClickListene
      * Copies what the user types into viewModel.email; when there is no view model, the input is
      * dropped.
      */
-    public final androidx.databinding.e_2 emailWatcher = new androidx.databinding.e_2() {
+    public final InverseBindingListener emailWatcher = new InverseBindingListener() {
         @Override
-        public void a() {
-            final String text = TextBindingAdapter.getText(emailInput);
+        public void onChange() {
+            final String text = TextViewBindingAdapter.getTextString(emailInput);
             final LoginViewModel loginViewModel = viewModel;
             if (loginViewModel != null) {
-                final androidx.lifecycle.r_2<String> email = loginViewModel.email;
+                final MutableLiveData<String> email = loginViewModel.email;
                 if (email != null) {
-                    email.j(text);
+                    email.setValue(text);
                 }
             }
         }
     };
-    public final androidx.databinding.e_2 passwordWatcher = new androidx.databinding.e_2() {
+    public final InverseBindingListener passwordWatcher = new InverseBindingListener() {
         @Override
-        public void a() {
-            final String text = TextBindingAdapter.getText(passwordInput);
+        public void onChange() {
+            final String text = TextViewBindingAdapter.getTextString(passwordInput);
             final LoginViewModel loginViewModel = viewModel;
             if (loginViewModel != null) {
-                final androidx.lifecycle.r_2<String> password = loginViewModel.password;
+                final MutableLiveData<String> password = loginViewModel.password;
                 if (password != null) {
-                    password.j(text);
+                    password.setValue(text);
                 }
             }
         }
@@ -331,9 +342,9 @@ public final class LoginBindingImpl extends LoginBinding implements ClickListene
     //endregion
     static {
         // These ids give the layout views fixed indexes 7 to 10 in the bindings array.
-        VIEW_ID_MAP.put(R.id_2.viewLoginLine, 7);
-        VIEW_ID_MAP.put(R.id_2.editLoginEmail, 8);
-        VIEW_ID_MAP.put(R.id_2.editLoginPassword, 9);
-        VIEW_ID_MAP.put(R.id_2.textLoginOr, 10);
+        VIEW_ID_MAP.put(R.id.viewLoginLine, 7);
+        VIEW_ID_MAP.put(R.id.editLoginEmail, 8);
+        VIEW_ID_MAP.put(R.id.editLoginPassword, 9);
+        VIEW_ID_MAP.put(R.id.textLoginOr, 10);
     }
 }

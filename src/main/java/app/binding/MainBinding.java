@@ -3,6 +3,7 @@ package app.binding;
 import android.view.View;
 import android.webkit.WebView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import it.brisalix.espresso.ui.home.main.MainViewModel;
@@ -14,7 +15,7 @@ import it.brisalix.espresso.ui.shared.view.CustomAnimationView;
 public abstract class MainBinding extends ViewDataBinding {
 
     public static final int numBindings;
-    public MainViewModel viewModel;
+    protected MainViewModel viewModel;
     public final CustomAnimationView animationView;
     public final WebView webView;
 
@@ -27,10 +28,18 @@ public abstract class MainBinding extends ViewDataBinding {
         , WebView webView
     ) {
         // One LiveData slot is reserved for subclasses to observe.
-        super(1, root, bindingComponent);
+        super(bindingComponent, root, 1);
         this.animationView = animationView;
         this.webView = webView;
     }
 
     public abstract void setViewModel(MainViewModel viewModel);
+
+    public MainViewModel getViewModel() {
+        return viewModel;
+    }
+
+    public static MainBinding bind(View view) {
+        return (MainBinding) bind(DataBindingUtil.getDefaultComponent(), view, it.brisalix.espresso.R.layout.fragment_main);
+    }
 }

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.MutableLiveData;
 
-import adapters.CommonBindingAdapters;
+import app.ui.CommonBindingAdapters;
 import it.brisalix.espresso.ui.home.main.MainViewModel;
 import it.brisalix.espresso.ui.shared.view.CustomAnimationView;
 
@@ -65,12 +65,12 @@ public final class MainBindingImpl extends MainBinding {
             hideAnimation = ViewDataBinding.safeUnbox(!ViewDataBinding.safeUnbox(viewModelLoading != null ? viewModelLoading.getValue() : noValue));
         }
         if (loadingDirty != 0L) {
-            CommonBindingAdapters.setGone(this.animationView, hideAnimation);
+            CommonBindingAdapters.setVisibility(this.animationView, hideAnimation);
         }
     }
 
     @Override
-    public final boolean l1(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
         // Only slot 0 (loading) is observed; field id 0 marks bit 0.
         if (localFieldId != 0) {
@@ -101,6 +101,15 @@ public final class MainBindingImpl extends MainBinding {
             mDirtyFlags = 4L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 12) {
+            setViewModel((MainViewModel) variable);
+            return true;
+        }
+        return false;
     }
 
     @Override

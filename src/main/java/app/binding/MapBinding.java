@@ -1,11 +1,14 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,9 +30,9 @@ public abstract class MapBinding extends ViewDataBinding {
             AppCompatImageView closeIcon,
             MapView mapView,
             RecyclerView placesList) {
-        // The first argument to the ViewDataBinding constructor is the number of observable fields
+        // The last argument to the ViewDataBinding constructor is the number of observable fields
         // the subclass may register, so here three.
-        super(3, _root, _bindingComponent);
+        super(_bindingComponent, _root, 3);
         this.button = button;
         this.container = container;
         this.searchField = searchField;
@@ -51,9 +54,17 @@ public abstract class MapBinding extends ViewDataBinding {
      * Set through setViewModel so the subclass can mark itself dirty; assigning this field
      * directly schedules no rebind.
      */
-    public MapViewModel viewModel;
+    protected MapViewModel mViewModel;
     public abstract void setViewModel(
             MapViewModel vm);
+
+    public MapViewModel getViewModel() {
+        return mViewModel;
+    }
+
+    public static MapBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return inflateInternal(inflater, it.brisalix.espresso.R.layout.fragment_map, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 
     /**
      * Placeholder layout id of zero, shared with the other bindings that declare LAYOUT_ID.

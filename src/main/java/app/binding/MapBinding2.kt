@@ -3,6 +3,7 @@ package app.binding
 import android.util.SparseIntArray
 import android.view.View
 import android.widget.FrameLayout
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatImageView
@@ -10,17 +11,17 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.InverseBindingListener
 import androidx.databinding.ViewDataBinding
+import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.recyclerview.widget.RecyclerView
-import bindingadapters.AnimationBindingAdapters
-import bindingadapters.ClearTextWatcher
-import bindingadapters.CommonBindingAdapters
+import app.ui.AnimationBindingAdapters
+import app.ui.ClearIconWatcher
+import app.ui.CommonBindingAdapters
 import callback.ClickListener
 import com.google.android.gms.maps.MapView
 import it.brisalix.espresso.R
 import it.brisalix.espresso.data.model.map.PlaceTypeItem
 import it.brisalix.espresso.ui.home.map.MapViewModel
 import listener.DataAdapterListener
-import textbinding.TextBindingAdapter
 import touch.TouchListener
 
 @Suppress("DEPRECATION")
@@ -45,7 +46,7 @@ class MapBinding2 private constructor(container: DataBindingComponent?, view: Vi
     // Two-way binding: pushes the edited search text back into the view model's query
     val textListener: InverseBindingListener = object : InverseBindingListener {
         override fun onChange() {
-            val query = TextBindingAdapter.getText(searchField)
+            val query = TextViewBindingAdapter.getTextString(searchField)
             val viewModel = mViewModel
             if (viewModel != null) {
                 val queryLiveData = viewModel.query
@@ -100,10 +101,10 @@ class MapBinding2 private constructor(container: DataBindingComponent?, view: Vi
             }
         }
         if ((dirtyFlags and 0x1aL) != 0L) {
-            CommonBindingAdapters.setVisible(container, showSearchButton)
+            CommonBindingAdapters.setVisibility(container, !showSearchButton)
         }
         if ((dirtyFlags and 0x1cL) != 0L) {
-            TextBindingAdapter.setText(searchField, query)
+            TextViewBindingAdapter.setText(searchField, query)
         }
         // One-time setup: listeners, the clear icon and the entry animation are attached only on a
         // full rebind.
@@ -111,13 +112,13 @@ class MapBinding2 private constructor(container: DataBindingComponent?, view: Vi
             val editText = searchField
             // Resolved once, on the full-rebind pass only, so each rebind does not stack another
             // ClearTextWatcher on the field.
-            val clearIcon = e.a_2.a(editText.context, R.drawable.ic_clear)!!
-            editText.addTextChangedListener(ClearTextWatcher(clearIcon, editText))
+            val clearIcon = AppCompatResources.getDrawable(editText.context, R.drawable.ic_clear)!!
+            editText.addTextChangedListener(ClearIconWatcher(clearIcon, editText))
             editText.setOnTouchListener(TouchListener(editText, 1))
-            TextBindingAdapter.setTextListener(searchField, textListener)
+            TextViewBindingAdapter.setTextWatcher(searchField, null, null, null, textListener)
             CommonBindingAdapters.setClickListener(mCallback34, locateIcon)
             CommonBindingAdapters.setClickListener(mCallback35, searchIcon)
-            AnimationBindingAdapters.setAnimated(mainLayout, true, false)
+            AnimationBindingAdapters.applyInsetsPadding(mainLayout, true, false)
         }
         if ((dirtyFlags and 0x19L) != 0L) {
             val recyclerView = placesList
@@ -150,7 +151,7 @@ class MapBinding2 private constructor(container: DataBindingComponent?, view: Vi
      * Slot 0 is placeTypes, 1 showSearchButton, 2 query, matching the updateLiveDataRegistration
      * ids; only fieldId 0 (the value itself) marks them dirty.
      */
-    override fun l1(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> {
                 if (fieldId == 0) {
@@ -167,6 +168,14 @@ class MapBinding2 private constructor(container: DataBindingComponent?, view: Vi
             2 -> {
                 return onChangeViewModelQuery(fieldId)
             }
+        }
+        return false
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        if (variableId == 12) {
+            setViewModel(variable as MapViewModel?)
+            return true
         }
         return false
     }
@@ -204,12 +213,12 @@ class MapBinding2 private constructor(container: DataBindingComponent?, view: Vi
         return false
     }
 
-    override fun onCallback(sourceId: Int) {
+    override fun onClick(sourceId: Int) {
         when (sourceId) {
             1 -> {
                 val viewModel = mViewModel
 
-                viewModel?.searchHere()
+                viewModel?.onSearchHereClicked()
             }
             2 -> {
                 val viewModel = mViewModel

@@ -7,6 +7,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.bumptech.glide.RequestManager;
+
 import it.brisalix.espresso.ui.onboarding.OnboardingViewModel;
 import it.brisalix.espresso.ui.shared.view.CustomButton;
 
@@ -25,7 +27,7 @@ public abstract class OnboardingBinding extends ViewDataBinding {
             View startLine,
             View endLine) {
         // Two observable field slots for use by the implementation.
-        super(2, _root, _bindingComponent);
+        super(_bindingComponent, _root, 2);
         this.nextButton = nextButton;
         this.pager = pager;
         this.logoImage = logoImage;
@@ -43,16 +45,24 @@ public abstract class OnboardingBinding extends ViewDataBinding {
     public final AppCompatTextView skipText;
     public final View startLine;
     public final View endLine;
-    public OnboardingViewModel viewModel;
+    protected OnboardingViewModel mViewModel;
     /**
      * Set through setRequestManager, the same as the view model, so the subclass can schedule a
      * rebind.
      */
-    public com.bumptech.glide.n_2 requestManager;
+    protected RequestManager mRequestManager;
     public abstract void setViewModel(
             OnboardingViewModel vm);
 
     public abstract void setRequestManager(
-            com.bumptech.glide.n_2 vm);
+            RequestManager vm);
+
+    public OnboardingViewModel getViewModel() {
+        return mViewModel;
+    }
+
+    public RequestManager getRequestManager() {
+        return mRequestManager;
+    }
 
 }

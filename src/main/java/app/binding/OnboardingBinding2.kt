@@ -8,15 +8,15 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.viewpager2.widget.ViewPager2
-import bindingadapters.AnimationBindingAdapters
-import bindingadapters.CommonBindingAdapters
+import app.ui.AnimationBindingAdapters
+import app.ui.CommonBindingAdapters
 import callback.ClickListener
 import com.bumptech.glide.RequestManager
 import it.brisalix.espresso.R
 import it.brisalix.espresso.global.enumeration.TutorialStep
 import it.brisalix.espresso.ui.onboarding.OnboardingViewModel
 import it.brisalix.espresso.ui.shared.view.CustomButton
-import launcher.CoroutineLauncher
+import kotlinx.coroutines.launch
 import listener.DataAdapterListener
 
 @Suppress("DEPRECATION")
@@ -78,8 +78,8 @@ class OnboardingBinding2 private constructor(container: DataBindingComponent?, v
                 currentStepIndicator = currentStep?.indicator ?: 0
             }
             if ((dirtyFlags and 0x1aL) != 0L) {
-                updateLiveDataRegistration(1, viewModel?.pageIndex)
-                pageIndex = viewModel?.pageIndex?.value ?: 0
+                updateLiveDataRegistration(1, viewModel?.currentIndex)
+                pageIndex = viewModel?.currentIndex?.value ?: 0
             }
             // steps is a plain property, not LiveData, so it refreshes only when the view model is
             // replaced or on a full rebind.
@@ -90,9 +90,9 @@ class OnboardingBinding2 private constructor(container: DataBindingComponent?, v
         // One-time setup: click listeners and the end-line animation are attached only on a full
         // rebind.
         if ((dirtyFlags and 0x10L) != 0L) {
-            this.mboundView1.setOnClickListener(mCallback8)
+            this.endLine.setOnClickListener(mCallback8)
             this.skipText.setOnClickListener(mCallback7)
-            AnimationBindingAdapters.setAnimated(endLine, true, false)
+            AnimationBindingAdapters.applyInsetsPadding(endLine, true, false)
         }
         if ((dirtyFlags and 0x1aL) != 0L) {
             pager.currentItem = pageIndex
@@ -107,7 +107,7 @@ class OnboardingBinding2 private constructor(container: DataBindingComponent?, v
             }
         }
         if (stepFlags != 0L) {
-            CommonBindingAdapters.setImage(logoImage, currentStepIndicator, requestManager)
+            CommonBindingAdapters.loadImage(logoImage, currentStepIndicator, requestManager)
         }
         if ((dirtyFlags and 0x19L) != 0L) {
             // The title view gets content and the subtitle view gets title, as written.
@@ -133,7 +133,7 @@ class OnboardingBinding2 private constructor(container: DataBindingComponent?, v
     /**
      * Slot 0 is currentStep and slot 1 pageIndex, matching updateLiveDataRegistration ids.
      */
-    override fun l1(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> {
                 if (fieldId == 0) {
@@ -149,6 +149,15 @@ class OnboardingBinding2 private constructor(container: DataBindingComponent?, v
             }
         }
         return false
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        when (variableId) {
+            12 -> setViewModel(variable as OnboardingViewModel?)
+            3 -> setRequestManager(variable as RequestManager?)
+            else -> return false
+        }
+        return true
     }
 
     override fun setRequestManager(requestManager: RequestManager?) {
@@ -181,7 +190,7 @@ class OnboardingBinding2 private constructor(container: DataBindingComponent?, v
         return false
     }
 
-    override fun onCallback(sourceId: Int) {
+    override fun onClick(sourceId: Int) {
         when (sourceId) {
             1 -> {
                 val viewModel = mViewModel
@@ -189,7 +198,7 @@ class OnboardingBinding2 private constructor(container: DataBindingComponent?, v
                 if (viewModel != null)
                     // skipOnboarding runs in the view model's scope, so it is tied to that scope's
                     // lifetime, not this binding's.
-                    CoroutineLauncher.launch(viewModel.scope) { viewModel.skipOnboarding() }
+                    viewModel.scope.launch { viewModel.skipOnboarding() }
             }
             2 -> {
                 val viewModel = mViewModel
@@ -210,7 +219,6 @@ class OnboardingBinding2 private constructor(container: DataBindingComponent?, v
     }
 
     init {
-        this.mboundView1.setTag(null)
         (bindings[0] as ConstraintLayout).setTag(null)
         this.pager.setTag(null)
         this.logoImage.setTag(null)

@@ -17,16 +17,20 @@ public abstract class PlaceDetailsBinding extends ViewDataBinding {
 
     public final WebView webView;
 
-    public PlaceDetailsViewModel viewModel;
+    protected PlaceDetailsViewModel viewModel;
 
     public PlaceDetailsBinding(Object _bindingComponent, View _root
             , CustomAnimationView animationView, WebView webView) {
         // One observed slot, used for the view model's isLoading LiveData.
-        super(1, _root, _bindingComponent);
+        super(_bindingComponent, _root, 1);
         this.animationView = animationView;
         this.webView = webView;
     }
 
     public abstract void setViewModel(PlaceDetailsViewModel viewModel);
+
+    public PlaceDetailsViewModel getViewModel() {
+        return viewModel;
+    }
 
 }

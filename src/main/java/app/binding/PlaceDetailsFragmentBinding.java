@@ -8,8 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.MutableLiveData;
 
-import adapters.AnimationBindingAdapters;
-import adapters.CommonBindingAdapters;
+import app.ui.AnimationBindingAdapters;
+import app.ui.CommonBindingAdapters;
 import it.brisalix.espresso.R;
 import it.brisalix.espresso.ui.home.map.place.PlaceDetailsViewModel;
 import it.brisalix.espresso.ui.shared.view.CustomAnimationView;
@@ -71,6 +71,15 @@ public final class PlaceDetailsFragmentBinding extends PlaceDetailsBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 12) {
+            setViewModel((PlaceDetailsViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public void setViewModel(PlaceDetailsViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
@@ -81,7 +90,7 @@ public final class PlaceDetailsFragmentBinding extends PlaceDetailsBinding {
     }
 
     @Override
-    public boolean l1(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
         // Only LiveData slot 0, the isLoading registration, exists here.
         if (localFieldId != 0) {
@@ -136,13 +145,13 @@ public final class PlaceDetailsFragmentBinding extends PlaceDetailsBinding {
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            CommonBindingAdapters.setLoading(this.animationView, androidxDatabindingViewDataBindingSafeUnboxViewModelIsLoading);
+            CommonBindingAdapters.setVisibility(this.animationView, androidxDatabindingViewDataBindingSafeUnboxViewModelIsLoading);
         }
         if ((dirtyFlags & 0x4L) != 0) {
 
             // The root visibility animation runs only on a full rebind, not on every loading
             // change.
-            AnimationBindingAdapters.animateVisibility(this.rootLayout, true, false);
+            AnimationBindingAdapters.applyInsetsPadding(this.rootLayout, true, false);
         }
     }
 

@@ -3,23 +3,23 @@ package app.binding;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import adapters.CommonBindingAdapters;
+import app.ui.CommonBindingAdapters;
 import callback.ClickListener;
 import it.brisalix.espresso.R;
 import it.brisalix.espresso.data.model.map.PlaceTypeItem;
-import res.DrawableLoader;
 import selection.SelectionHandler;
-import text.TextBindingAdapter;
 
 /**
  * Binds a place-type item to its action button: label, selected-state colors and background, and a
  * click that forwards the item to the selection handler.
  */
-public final class PlaceItemBinding extends PlaceTypeBinding implements ClickListener.Handler {
+public final class PlaceItemBinding extends PlaceTypeBinding implements ClickListener.ClickHandler {
 
     // views
     public final AppCompatButton actionButton;
@@ -69,7 +69,20 @@ public final class PlaceItemBinding extends PlaceTypeBinding implements ClickLis
     }
 
     @Override
-    public void setSelectionListener(SelectionHandler<PlaceTypeItem> SelectionListener) {
+    @SuppressWarnings("unchecked")
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 2) {
+            setPlaceTypeSelector((SelectionHandler<PlaceTypeItem>) variable);
+        } else if (variableId == 9) {
+            setPlaceItem((PlaceTypeItem) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public void setPlaceTypeSelector(SelectionHandler<PlaceTypeItem> SelectionListener) {
         this.placeTypeSelector = SelectionListener;
         synchronized(this) {
             // Marks only the listener bit; the click path reads the handler field directly on each
@@ -91,7 +104,7 @@ public final class PlaceItemBinding extends PlaceTypeBinding implements ClickLis
     }
 
     @Override
-    public boolean l1(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // This layout observes no LiveData or observable fields, so no change notification ever
         // marks it dirty.
         return false;
@@ -144,13 +157,13 @@ public final class PlaceItemBinding extends PlaceTypeBinding implements ClickLis
                 }
                 if((dirtyFlags & 0x6L) != 0) {
                     // read placeItem.selected ? @drawable/bg_rounded_button : @drawable/bg_rounded_button_outline
-                    actionButtonAndroidBackgroundRoundedButton = DrawableLoader.getDrawable(this.actionButton.getContext(), placeItemSelected ? R.drawable.bg_rounded_button : R.drawable.bg_rounded_button_outline);
+                    actionButtonAndroidBackgroundRoundedButton = AppCompatResources.getDrawable(this.actionButton.getContext(), placeItemSelected ? R.drawable.bg_rounded_button : R.drawable.bg_rounded_button_outline);
                 }
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
             this.actionButton.setBackground(actionButtonAndroidBackgroundRoundedButton);
-            TextBindingAdapter.setText(this.actionButton, placeItemLabel);
+            TextViewBindingAdapter.setText(this.actionButton, placeItemLabel);
             this.actionButton.setTextColor(actionButtonAndroidTextColorActionButtonAndroidContextTextColorPrimaryTextColorColorSecondaryTextColor);
         }
         if ((dirtyFlags & 0x4L) != 0) {
@@ -162,7 +175,7 @@ public final class PlaceItemBinding extends PlaceTypeBinding implements ClickLis
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId) {
+    public final void onClick(int sourceId) {
         // localize variables for thread safety
         // placeTypeSelector != null
         boolean placeTypeSelectorJavaLangObjectNull = false;
@@ -179,7 +192,7 @@ public final class PlaceItemBinding extends PlaceTypeBinding implements ClickLis
         if (placeTypeSelectorJavaLangObjectNull) {
 
 
-            placeTypeSelector.select(placeItem);
+            placeTypeSelector.onItemToggled(placeItem);
         }
     }
     // dirty flags: 0x1 selection listener, 0x2 place item, 0x4 full rebind

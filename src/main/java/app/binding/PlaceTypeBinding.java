@@ -16,7 +16,7 @@ public abstract class PlaceTypeBinding extends ViewDataBinding {
     public PlaceTypeBinding(View _root, Object _bindingComponent) {
         // Note that the parameter order here is root then component, the reverse of the other
         // bindings, and that it has no observable slots.
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
     }
 
     public SelectionHandler<PlaceTypeItem> placeTypeSelector;

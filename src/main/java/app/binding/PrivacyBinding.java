@@ -20,17 +20,21 @@ public abstract class PrivacyBinding extends ViewDataBinding {
 
     public final WebView webView;
 
-    public PrivacyViewModel viewModel;
+    protected PrivacyViewModel viewModel;
 
     public PrivacyBinding(Object _bindingComponent, View _root
             , CustomAnimationView animationView, CustomToolbar toolbar, WebView webView) {
         // Two observed slots: the title text and isLoading LiveData.
-        super(2, _root, _bindingComponent);
+        super(_bindingComponent, _root, 2);
         this.animationView = animationView;
         this.toolbar = toolbar;
         this.webView = webView;
     }
 
     public abstract void setViewModel(PrivacyViewModel viewModel);
+
+    public PrivacyViewModel getViewModel() {
+        return viewModel;
+    }
 
 }

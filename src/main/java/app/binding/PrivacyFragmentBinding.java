@@ -9,8 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.MutableLiveData;
 
-import adapters.AnimationBindingAdapters;
-import adapters.CommonBindingAdapters;
+import app.ui.AnimationBindingAdapters;
+import app.ui.CommonBindingAdapters;
 import it.brisalix.espresso.R;
 import it.brisalix.espresso.ui.privacy.PrivacyViewModel;
 import it.brisalix.espresso.ui.shared.view.CustomAnimationView;
@@ -75,6 +75,15 @@ public final class PrivacyFragmentBinding extends PrivacyBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 12) {
+            setViewModel((PrivacyViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public void setViewModel(PrivacyViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
@@ -85,7 +94,7 @@ public final class PrivacyFragmentBinding extends PrivacyBinding {
     }
 
     @Override
-    public boolean l1(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
         // Slot 0 is titleText and slot 1 is isLoading; any other slot reports no change.
         if (localFieldId != 0) {
@@ -173,13 +182,13 @@ public final class PrivacyFragmentBinding extends PrivacyBinding {
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
-            CommonBindingAdapters.setLoading(this.animationView, androidxDatabindingViewDataBindingSafeUnboxViewModelIsLoading);
+            CommonBindingAdapters.setVisibility(this.animationView, androidxDatabindingViewDataBindingSafeUnboxViewModelIsLoading);
         }
         if ((dirtyFlags & 0x8L) != 0) {
 
             // Layout and toolbar visibility animations run only on a full rebind.
-            AnimationBindingAdapters.animateVisibility(this.rootLayout, false, true);
-            AnimationBindingAdapters.animateVisibility(this.toolbar, true, false);
+            AnimationBindingAdapters.applyInsetsPadding(this.rootLayout, false, true);
+            AnimationBindingAdapters.applyInsetsPadding(this.toolbar, true, false);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 

@@ -3,6 +3,7 @@ package app.binding;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import it.brisalix.espresso.ui.home.profile.ProfileViewModel;
@@ -23,7 +24,7 @@ public abstract class ProfileBinding extends ViewDataBinding {
             AppCompatTextView headerTitle,
             AppCompatTextView headerSubtitle) {
         // One observable field slot, used by the implementation for viewModel.title at index 0.
-        super(1, _root, _bindingComponent);
+        super(_bindingComponent, _root, 1);
         this.personalItem = personalItem;
         this.emailItem = emailItem;
         this.passwordItem = passwordItem;
@@ -47,6 +48,10 @@ public abstract class ProfileBinding extends ViewDataBinding {
     public ProfileViewModel viewModel;
     public abstract void setViewModel(
             ProfileViewModel vm);
+
+    public static ProfileBinding bind(View view) {
+        return (ProfileBinding) bind(DataBindingUtil.getDefaultComponent(), view, it.brisalix.espresso.R.layout.fragment_profile);
+    }
 
     /**
      * Placeholder layout id of zero, the same as in the other bindings.

@@ -7,7 +7,10 @@ import android.widget.ScrollView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.MutableLiveData;
 
 import it.brisalix.espresso.R;
 import it.brisalix.espresso.data.model.profile.User;
@@ -16,13 +19,12 @@ import it.brisalix.espresso.ui.home.profile.ProfileViewModel;
 import it.brisalix.espresso.ui.shared.view.CustomItemView;
 
 import app.base.BaseViewModel;
-import bindingadapters.TextBindingAdapter;
 import callback.ClickListener;
 import navigation.NavigationEvent;
 import profileactions.DeleteAccountAction;
 import profileactions.LogoutAction;
-import util.AnimationBindingAdapters;
-import util.CommonBindingAdapters;
+import app.ui.AnimationBindingAdapters;
+import app.ui.CommonBindingAdapters;
 
 /**
  * Concrete profile binding; every click is routed through onClick with a numeric id, and
@@ -73,7 +75,7 @@ public final class ProfileBindingImpl extends ProfileBinding implements ClickLis
                     // If no user is loaded, the tap does nothing and no edit screen opens without
                     // data.
                     if (user != null) {
-                        profileViewModel.navigate(new NavigationEvent.EditProfile(user, ProfileEditSection.PERSONAL_DATA));
+                        profileViewModel.navigate(new NavigationEvent.EditProfileNavigation(user, ProfileEditSection.PERSONAL_DATA));
                     }
                 }
                 break;
@@ -83,7 +85,7 @@ public final class ProfileBindingImpl extends ProfileBinding implements ClickLis
                 if (profileViewModel1 != null) {
                     final User user = profileViewModel1.user;
                     if (user != null) {
-                        profileViewModel1.navigate(new NavigationEvent.EditProfile(user, ProfileEditSection.EMAIL));
+                        profileViewModel1.navigate(new NavigationEvent.EditProfileNavigation(user, ProfileEditSection.EMAIL));
                     }
                 }
                 break;
@@ -93,7 +95,7 @@ public final class ProfileBindingImpl extends ProfileBinding implements ClickLis
                 if (profileViewModel2 != null) {
                     final User user = profileViewModel2.user;
                     if (user != null) {
-                        profileViewModel2.navigate(new NavigationEvent.EditProfile(user, ProfileEditSection.PASSWORD));
+                        profileViewModel2.navigate(new NavigationEvent.EditProfileNavigation(user, ProfileEditSection.PASSWORD));
                     }
                 }
                 break;
@@ -110,7 +112,7 @@ public final class ProfileBindingImpl extends ProfileBinding implements ClickLis
             case 5: // credits event
                 final ProfileViewModel profileViewModel4 = viewModel;
                 if (profileViewModel4 != null) {
-                    profileViewModel4.navigate(NavigationEvent.Credits.INSTANCE);
+                    profileViewModel4.navigate(NavigationEvent.Credits.instance);
                 }
                 break;
 
@@ -120,7 +122,7 @@ public final class ProfileBindingImpl extends ProfileBinding implements ClickLis
                     // The title is resolved from resources at click time, so it follows the
                     // current locale.
                     final String title = profileViewModel5.context.getString(R.string.privacy_policy_title2);
-                    profileViewModel5.navigate(new NavigationEvent.Privacy(title));
+                    profileViewModel5.navigate(new NavigationEvent.PrivacyActivityNavigation(title));
                 }
                 break;
 
@@ -136,24 +138,20 @@ public final class ProfileBindingImpl extends ProfileBinding implements ClickLis
     }
 
     public ProfileBindingImpl(
-            androidx.databinding.c bindingComponent, View root) {
-        final SparseIntArray viewIdMap = VIEW_ID_MAP;
+            DataBindingComponent bindingComponent, View root) {
         // Thirteen views in total. Those listed in VIEW_ID_MAP (indexes 10 to 12) are found by id
         // rather than by tag; textProfileHeader1, textProfileHeader2 and viewProfile are looked up
         // and then left unused.
-        final Object[] bindings = ViewDataBinding.k1(bindingComponent, root, 13, null, viewIdMap);
-        final CustomItemView personalItem = (CustomItemView) bindings[7];
-        final CustomItemView emailItem = (CustomItemView) bindings[4];
-        final CustomItemView passwordItem = (CustomItemView) bindings[6];
-        final CustomItemView helpItem = (CustomItemView) bindings[5];
-        final CustomItemView logoutItem = (CustomItemView) bindings[3];
-        final CustomItemView deleteItem = (CustomItemView) bindings[8];
-        final AppCompatTextView headerTitle = (AppCompatTextView) bindings[9];
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, null, VIEW_ID_MAP));
+    }
+
+    private ProfileBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, (CustomItemView) bindings[7], (CustomItemView) bindings[4],
+                (CustomItemView) bindings[6], (CustomItemView) bindings[5], (CustomItemView) bindings[3],
+                (CustomItemView) bindings[8], (AppCompatTextView) bindings[9], (AppCompatTextView) bindings[2]);
         final AppCompatTextView textProfileHeader1 = (AppCompatTextView) bindings[11];
         final AppCompatTextView textProfileHeader2 = (AppCompatTextView) bindings[12];
-        final AppCompatTextView headerSubtitle = (AppCompatTextView) bindings[2];
         final AppCompatImageView viewProfile = (AppCompatImageView) bindings[10];
-        super(bindingComponent, root, personalItem, emailItem, passwordItem, helpItem, logoutItem, deleteItem, headerTitle, headerSubtitle);
         this.personalItem.setTag(null);
         this.emailItem.setTag(null);
         this.passwordItem.setTag(null);
@@ -166,25 +164,25 @@ public final class ProfileBindingImpl extends ProfileBinding implements ClickLis
         this.headerTitle.setTag(null);
         this.headerSubtitle.setTag(null);
         // Stores this binding on the root view so it can be looked up from the view later.
-        root.setTag(R.id_2.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         // Each listener's id chooses its onClick case. For example, id 6 opens privacy and id 7
-        // asks to delete the account; the field names do not always match the action.
+        // asks to delete the account; each listener is named after its action.
         this.privacyListener = new ClickListener(this, 6);
         this.deleteAccountListener = new ClickListener(this, 7);
         this.logoutListener = new ClickListener(this, 4);
-        this.personalListener = new ClickListener(this, 5);
+        this.personalListener = new ClickListener(this, 1);
         this.passwordListener = new ClickListener(this, 3);
-        this.emailListener = new ClickListener(this, 1);
-        this.helpListener = new ClickListener(this, 2);
+        this.emailListener = new ClickListener(this, 2);
+        this.helpListener = new ClickListener(this, 5);
         // Sets bit 0x4 so the first d1 attaches the listeners and the animation.
-        i1();
+        invalidateAll();
     }
 
     /**
      * Applies the pending changes to the views.
      */
     @Override
-    public final void d1() {
+    public final void executeBindings() {
         long dirtyFlags;
         // Taking a snapshot of the flags and clearing them under the lock keeps changes that
         // arrive during binding for the next pass.
@@ -199,36 +197,36 @@ public final class ProfileBindingImpl extends ProfileBinding implements ClickLis
         // 0x7 covers a title change (0x1), a new view model (0x2) and the initial bind (0x4),
         // because any of these can change which title is shown.
         if ((dirtyFlags & 0x7L) != 0) {
-            androidx.lifecycle.r_2<String> title = null;
+            MutableLiveData<String> title = null;
             if (profileViewModel != null) {
                 title = profileViewModel.title;
             }
             // Registers title as observable slot 0, replacing any earlier source, so later changes
             // reach l1. A null title stops the observation.
-            q1(0, title);
+            updateLiveDataRegistration(0, title);
             if (title != null) {
-                stringTitle = title.d();
+                stringTitle = title.getValue();
             }
         }
 
         // Only on the initial bind: listeners and the animation are attached once and survive
-        // later view model changes. Their pairing with the views follows the fields shown here,
-        // not the names.
+        // later view model changes. Each row gets the listener of its own action; the help row
+        // opens the credits and the header title the privacy page.
         if ((dirtyFlags & 0x4L) != 0) {
-            CommonBindingAdapters.setOnClick(this.personalListener, this.personalItem);
-            CommonBindingAdapters.setOnClick(this.helpListener, this.emailItem);
-            CommonBindingAdapters.setOnClick(this.logoutListener, this.passwordItem);
-            CommonBindingAdapters.setOnClick(this.passwordListener, this.helpItem);
-            CommonBindingAdapters.setOnClick(this.emailListener, this.logoutItem);
-            CommonBindingAdapters.setOnClick(this.privacyListener, this.deleteItem);
+            CommonBindingAdapters.setClickListener(this.personalListener, this.personalItem);
+            CommonBindingAdapters.setClickListener(this.emailListener, this.emailItem);
+            CommonBindingAdapters.setClickListener(this.passwordListener, this.passwordItem);
+            CommonBindingAdapters.setClickListener(this.helpListener, this.helpItem);
+            CommonBindingAdapters.setClickListener(this.logoutListener, this.logoutItem);
+            CommonBindingAdapters.setClickListener(this.deleteAccountListener, this.deleteItem);
 
-            AnimationBindingAdapters.apply(this.rootLayout, true, false);
-            CommonBindingAdapters.setOnClick(this.deleteAccountListener, this.headerTitle);
+            AnimationBindingAdapters.applyInsetsPadding(this.rootLayout, true, false);
+            CommonBindingAdapters.setClickListener(this.privacyListener, this.headerTitle);
         }
         if ((dirtyFlags & 0x7L) != 0) {
             // Runs under the same mask as the lookup above, so a null view model or title passes
             // null to the adapter.
-            TextBindingAdapter.setText(this.headerSubtitle, stringTitle);
+            TextViewBindingAdapter.setText(this.headerSubtitle, stringTitle);
         }
     }
 
@@ -241,7 +239,7 @@ public final class ProfileBindingImpl extends ProfileBinding implements ClickLis
      * Returns true if there are changes still waiting to be bound.
      */
     @Override
-    public final boolean h1() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -251,17 +249,17 @@ public final class ProfileBindingImpl extends ProfileBinding implements ClickLis
      * Marks the binding as dirty so that d1 will be called.
      */
     @Override
-    public final void i1() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Assigning replaces any pending bits with the initial-bind bit alone; d1 recomputes
             // everything under that bit anyway.
             dirtyFlags = 0x4L;
         }
-        n1();
+        requestRebind();
     }
 
     @Override
-    public final boolean l1(int index, int fieldId, Object localFieldObject) {
+    public final boolean onFieldChange(int index, Object localFieldObject, int fieldId) {
         // Index 0 is the title slot registered in d1; only fieldId 0 counts as a change.
         switch (index) {
             case 0:
@@ -289,9 +287,18 @@ public final class ProfileBindingImpl extends ProfileBinding implements ClickLis
             dirtyFlags |= 0x2L;
         }
         // Notifies property listeners with field id 12; n1 then requests the rebind.
-        Y(12);
-        n1();
+        notifyPropertyChanged(12);
+        requestRebind();
     }
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 12) {
+            setViewModel((ProfileViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
     //region Binding Utilities
 
     public static final SparseIntArray VIEW_ID_MAP = new SparseIntArray();
@@ -299,8 +306,8 @@ public final class ProfileBindingImpl extends ProfileBinding implements ClickLis
     //endregion
     static {
         // These views get fixed indexes 10 to 12 in the bindings array of the constructor.
-        VIEW_ID_MAP.put(R.id_2.viewProfile, 10);
-        VIEW_ID_MAP.put(R.id_2.textProfileHeader1, 11);
-        VIEW_ID_MAP.put(R.id_2.textProfileHeader2, 12);
+        VIEW_ID_MAP.put(R.id.viewProfile, 10);
+        VIEW_ID_MAP.put(R.id.textProfileHeader1, 11);
+        VIEW_ID_MAP.put(R.id.textProfileHeader2, 12);
     }
 }

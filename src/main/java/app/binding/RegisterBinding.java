@@ -23,27 +23,31 @@ public abstract class RegisterBinding extends ViewDataBinding {
 
     public final MaterialCheckBox marketingCheckBox;
 
-    public final AppCompatTextView titleText;
+    public final AppCompatTextView textRegisterDeclaration;
 
-    public final AppCompatTextView footerText;
+    public final AppCompatTextView textRegisterGeneral;
 
     public final CustomToolbar toolbar;
 
-    public RegisterViewModel viewModel;
+    protected RegisterViewModel viewModel;
 
     public RegisterBinding(Object _bindingComponent, View _root
             , CustomButton submitButton, MaterialCheckBox termsCheckBox, MaterialCheckBox marketingCheckBox, AppCompatTextView titleText, AppCompatTextView footerText, CustomToolbar toolbar) {
         // Eight observed slots are reserved for LiveData fields of the registration view model
         // used by subclasses.
-        super(8, _root, _bindingComponent);
+        super(_bindingComponent, _root, 8);
         this.submitButton = submitButton;
         this.termsCheckBox = termsCheckBox;
         this.marketingCheckBox = marketingCheckBox;
-        this.titleText = titleText;
-        this.footerText = footerText;
+        this.textRegisterDeclaration = titleText;
+        this.textRegisterGeneral = footerText;
         this.toolbar = toolbar;
     }
 
     public abstract void setViewModel(RegisterViewModel viewModel);
+
+    public RegisterViewModel getViewModel() {
+        return viewModel;
+    }
 
 }

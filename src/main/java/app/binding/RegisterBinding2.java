@@ -8,29 +8,30 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c;
-import androidx.databinding.e_2;
-import androidx.lifecycle.r_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import adapters.CheckedListenerAdapter;
-import adapters.TextBindingAdapter;
-import app.base.BaseViewModel;
 import callback.ClickListener;
-import checks.Intrinsics;
-import coroutines.CoroutineLauncher;
 import it.brisalix.espresso.R;
 import it.brisalix.espresso.global.enumeration.AppError;
 import it.brisalix.espresso.ui.authentication.register.RegisterViewModel;
 import it.brisalix.espresso.ui.shared.view.CustomButton;
 import it.brisalix.espresso.ui.shared.view.CustomToolbar;
 import app.register.coroutine.RegisterClickedCoroutine;
-import strings.StringExtensions;
-import util.AnimationBindingAdapters;
-import util.StringValidator;
+import app.ui.AnimationBindingAdapters;
+import app.ui.StringValidator;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Generated binding for the registration screen. It mirrors each input field and checkbox into a
@@ -63,23 +64,23 @@ public final class RegisterBinding2 extends RegisterBinding implements ClickList
      * Two-way listener. Each change of the checked state is written straight into the view model
      * value named in the body. It does nothing while no view model is set or that value is null.
      */
-    public final e_2 privacyCheckedListener = new e_2() {
+    public final InverseBindingListener privacyCheckedListener = new InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             boolean isAccept = termsCheckBox.isChecked();
             RegisterViewModel viewModel1 = viewModel;
             if (viewModel1 != null && viewModel1.conditionsAccepted != null) {
-                viewModel1.conditionsAccepted.j(isAccept);
+                viewModel1.conditionsAccepted.setValue(isAccept);
             }
         }
     };
-    public final e_2 termsCheckedListener = new e_2() {
+    public final InverseBindingListener termsCheckedListener = new InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             boolean isAccept = marketingCheckBox.isChecked();
             RegisterViewModel viewModel1 = viewModel;
             if (viewModel1 != null && viewModel1.privacyAccepted != null) {
-                viewModel1.privacyAccepted.j(isAccept);
+                viewModel1.privacyAccepted.setValue(isAccept);
             }
         }
     };
@@ -88,63 +89,63 @@ public final class RegisterBinding2 extends RegisterBinding implements ClickList
      * its body. The input and the target are paired only here and in d1, so changing one pairing
      * means changing both places.
      */
-    public final e_2 firstNameWatcher = new e_2() {
+    public final InverseBindingListener firstNameWatcher = new InverseBindingListener() {
         @Override
-        public void a() {
-            String fName = TextBindingAdapter.getText(firstNameInput);
+        public void onChange() {
+            String fName = TextViewBindingAdapter.getTextString(firstNameInput);
             RegisterViewModel viewModel1 = viewModel;
             if (viewModel1 != null && viewModel1.email != null) {
-                viewModel1.email.j(fName);
+                viewModel1.email.setValue(fName);
             }
         }
     };
-    public final e_2 lastNameWatcher = new e_2() {
+    public final InverseBindingListener lastNameWatcher = new InverseBindingListener() {
         @Override
-        public void a() {
-            String lName = TextBindingAdapter.getText(lastNameInput);
+        public void onChange() {
+            String lName = TextViewBindingAdapter.getTextString(lastNameInput);
             RegisterViewModel viewModel1 = viewModel;
             if (viewModel1 != null && viewModel1.password != null) {
-                viewModel1.password.j(lName);
+                viewModel1.password.setValue(lName);
             }
         }
     };
-    public final e_2 emailWatcher = new e_2() {
+    public final InverseBindingListener emailWatcher = new InverseBindingListener() {
         @Override
-        public void a() {
-            String email = TextBindingAdapter.getText(emailInput);
+        public void onChange() {
+            String email = TextViewBindingAdapter.getTextString(emailInput);
             RegisterViewModel viewModel1 = viewModel;
             if (viewModel1 != null && viewModel1.repeatPassword != null) {
-                viewModel1.repeatPassword.j(email);
+                viewModel1.repeatPassword.setValue(email);
             }
         }
     };
-    public final e_2 phoneWatcher = new e_2() {
+    public final InverseBindingListener phoneWatcher = new InverseBindingListener() {
         @Override
-        public void a() {
-            String pass = TextBindingAdapter.getText(phoneInput);
+        public void onChange() {
+            String pass = TextViewBindingAdapter.getTextString(phoneInput);
             RegisterViewModel viewModel1 = viewModel;
             if (viewModel1 != null && viewModel1.firstName != null) {
-                viewModel1.firstName.j(pass);
+                viewModel1.firstName.setValue(pass);
             }
         }
     };
-    public final e_2 passwordWatcher = new e_2() {
+    public final InverseBindingListener passwordWatcher = new InverseBindingListener() {
         @Override
-        public void a() {
-            String phone = TextBindingAdapter.getText(passwordInput);
+        public void onChange() {
+            String phone = TextViewBindingAdapter.getTextString(passwordInput);
             RegisterViewModel viewModel1 = viewModel;
             if (viewModel1 != null && viewModel1.lastName != null) {
-                viewModel1.lastName.j(phone);
+                viewModel1.lastName.setValue(phone);
             }
         }
     };
-    public final e_2 confirmPasswordWatcher = new e_2() {
+    public final InverseBindingListener confirmPasswordWatcher = new InverseBindingListener() {
         @Override
-        public void a() {
-            String pass = TextBindingAdapter.getText(confirmPasswordInput);
+        public void onChange() {
+            String pass = TextViewBindingAdapter.getTextString(confirmPasswordInput);
             RegisterViewModel viewModel1 = viewModel;
             if (viewModel1 != null && viewModel1.phoneNumber != null) {
-                viewModel1.phoneNumber.j(pass);
+                viewModel1.phoneNumber.setValue(pass);
             }
         }
     };
@@ -171,12 +172,12 @@ public final class RegisterBinding2 extends RegisterBinding implements ClickList
         VIEW_IDS.put(R.id.textRegisterDeclaration, 19);
     }
 
-    public RegisterBinding2(@NonNull c component, @NonNull View constraintLayout) {
+    public RegisterBinding2(@NonNull DataBindingComponent component, @NonNull View constraintLayout) {
         // 20 is the total number of binding slots, 0 to 19.
-        this(component, constraintLayout, ViewDataBinding.k1(component, constraintLayout, 20, null, VIEW_IDS));
+        this(component, constraintLayout, ViewDataBinding.mapBindings(component, constraintLayout, 20, null, VIEW_IDS));
     }
 
-    private RegisterBinding2(c component, View constraintLayout, Object[] bindings) {
+    private RegisterBinding2(DataBindingComponent component, View constraintLayout, Object[] bindings) {
         // Slot indices are fixed by the layout. Slot 0 is the root ScrollView, 1 is the toolbar, 2
         // to 7 are the inputs, 8 and 9 are the checkboxes, and 10 is the button.
         super(component, constraintLayout, (CustomButton) bindings[10],
@@ -216,14 +217,14 @@ public final class RegisterBinding2 extends RegisterBinding implements ClickList
         // Click id 1 is passed back to onRegisterClick as index. It is created before i1 so that
         // the first d1 can attach it.
         this.registerClickListener = new ClickListener(this, 1);
-        i1();
+        invalidateAll();
     }
 
     /**
      * Reports pending work whenever any dirty bit is set.
      */
     @Override
-    public final boolean h1() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (pendingFlags != 0L) {
                 return true;
@@ -238,11 +239,11 @@ public final class RegisterBinding2 extends RegisterBinding implements ClickList
      * attaches the listeners.
      */
     @Override
-    public final void i1() {
+    public final void invalidateAll() {
         synchronized (this) {
             pendingFlags = 512L;
         }
-        n1();
+        requestRebind();
     }
 
     /**
@@ -251,7 +252,7 @@ public final class RegisterBinding2 extends RegisterBinding implements ClickList
      * needed.
      */
     @Override
-    public final boolean l1(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 if (fieldId == 0) {
@@ -364,8 +365,17 @@ public final class RegisterBinding2 extends RegisterBinding implements ClickList
         synchronized (this) {
             pendingFlags |= 0x100L;
         }
-        Y(12);
-        n1();
+        notifyPropertyChanged(12);
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 12) {
+            setViewModel((RegisterViewModel) variable);
+            return true;
+        }
+        return false;
     }
 
     /**
@@ -373,7 +383,7 @@ public final class RegisterBinding2 extends RegisterBinding implements ClickList
      * arrive during the pass set fresh bits for the next pass instead of being lost.
      */
     @Override
-    public final void d1() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = pendingFlags;
@@ -392,71 +402,71 @@ public final class RegisterBinding2 extends RegisterBinding implements ClickList
         // the view model is null, which drops the old observation.
         if ((dirtyFlags & 0x3ffL) != 0) {
             if ((dirtyFlags & 0x301L) != 0) {
-                r_2<String> repeatPassword = viewModel != null ? viewModel.repeatPassword : null;
-                q1(0, repeatPassword);
+                MutableLiveData<String> repeatPassword = viewModel != null ? viewModel.repeatPassword : null;
+                updateLiveDataRegistration(0, repeatPassword);
                 if (repeatPassword != null) {
-                    string3 = repeatPassword.d();
+                    string3 = repeatPassword.getValue();
                 }
             }
             if ((dirtyFlags & 0x302L) != 0) {
-                r_2<String> firstName = viewModel != null ? viewModel.firstName : null;
-                q1(1, firstName);
+                MutableLiveData<String> firstName = viewModel != null ? viewModel.firstName : null;
+                updateLiveDataRegistration(1, firstName);
                 if (firstName != null) {
-                    string1 = firstName.d();
+                    string1 = firstName.getValue();
                 }
             }
             if ((dirtyFlags & 0x304L) != 0) {
-                r_2<String> lastName = viewModel != null ? viewModel.lastName : null;
-                q1(2, lastName);
+                MutableLiveData<String> lastName = viewModel != null ? viewModel.lastName : null;
+                updateLiveDataRegistration(2, lastName);
                 if (lastName != null) {
-                    string2 = lastName.d();
+                    string2 = lastName.getValue();
                 }
             }
             if ((dirtyFlags & 0x308L) != 0) {
-                r_2<String> phoneNumber = viewModel != null ? viewModel.phoneNumber : null;
-                q1(3, phoneNumber);
+                MutableLiveData<String> phoneNumber = viewModel != null ? viewModel.phoneNumber : null;
+                updateLiveDataRegistration(3, phoneNumber);
                 if (phoneNumber != null) {
-                    string4 = phoneNumber.d();
+                    string4 = phoneNumber.getValue();
                 }
             }
             if ((dirtyFlags & 0x310L) != 0) {
-                r_2<String> password = viewModel != null ? viewModel.password : null;
-                q1(4, password);
+                MutableLiveData<String> password = viewModel != null ? viewModel.password : null;
+                updateLiveDataRegistration(4, password);
                 if (password != null) {
-                    string5 = password.d();
+                    string5 = password.getValue();
                 }
             }
             if ((dirtyFlags & 0x320L) != 0) {
-                r_2<String> email = viewModel != null ? viewModel.email : null;
-                q1(5, email);
+                MutableLiveData<String> email = viewModel != null ? viewModel.email : null;
+                updateLiveDataRegistration(5, email);
                 if (email != null) {
-                    string6 = email.d();
+                    string6 = email.getValue();
                 }
             }
             if ((dirtyFlags & 0x340L) != 0) {
-                r_2<Boolean> privacyAccepted = viewModel != null ? viewModel.privacyAccepted : null;
-                q1(6, privacyAccepted);
+                MutableLiveData<Boolean> privacyAccepted = viewModel != null ? viewModel.privacyAccepted : null;
+                updateLiveDataRegistration(6, privacyAccepted);
                 // o1 maps a null Boolean to false, so a missing value unchecks the box.
-                isPrivaciAccepted = ViewDataBinding.o1(privacyAccepted != null ? privacyAccepted.d() : null);
+                isPrivaciAccepted = ViewDataBinding.safeUnbox(privacyAccepted != null ? privacyAccepted.getValue() : null);
             }
             if ((dirtyFlags & 0x380L) != 0) {
-                r_2<Boolean> termsAccepted = viewModel != null ? viewModel.conditionsAccepted : null;
-                q1(7, termsAccepted);
-                isTermsAccepted = ViewDataBinding.o1(termsAccepted != null ? termsAccepted.d() : null);
+                MutableLiveData<Boolean> termsAccepted = viewModel != null ? viewModel.conditionsAccepted : null;
+                updateLiveDataRegistration(7, termsAccepted);
+                isTermsAccepted = ViewDataBinding.safeUnbox(termsAccepted != null ? termsAccepted.getValue() : null);
             }
         }
         // Listeners are attached only on the full invalidate, not on every rebind.
         if ((dirtyFlags & 0x200L) != 0) {
             this.submitButton.setOnClickListener(this.registerClickListener);
-            this.termsCheckBox.setOnCheckedChangeListener(this.privacyCheckedListener != null ? new CheckedListenerAdapter(this.privacyCheckedListener) : null);
-            this.marketingCheckBox.setOnCheckedChangeListener(this.termsCheckedListener != null ? new CheckedListenerAdapter(this.termsCheckedListener) : null);
-            TextBindingAdapter.setTextWatcher(this.firstNameInput, this.firstNameWatcher);
-            TextBindingAdapter.setTextWatcher(this.lastNameInput, this.lastNameWatcher);
-            TextBindingAdapter.setTextWatcher(this.emailInput, this.emailWatcher);
-            TextBindingAdapter.setTextWatcher(this.phoneInput, this.phoneWatcher);
-            TextBindingAdapter.setTextWatcher(this.passwordInput, this.passwordWatcher);
-            TextBindingAdapter.setTextWatcher(this.confirmPasswordInput, this.confirmPasswordWatcher);
-            AnimationBindingAdapters.setAnimation(this.toolbar, true, false);
+            CompoundButtonBindingAdapter.setListeners(this.termsCheckBox, null, this.privacyCheckedListener);
+            CompoundButtonBindingAdapter.setListeners(this.marketingCheckBox, null, this.termsCheckedListener);
+            TextViewBindingAdapter.setTextWatcher(this.firstNameInput, null, null, null, this.firstNameWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.lastNameInput, null, null, null, this.lastNameWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.emailInput, null, null, null, this.emailWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.phoneInput, null, null, null, this.phoneWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.passwordInput, null, null, null, this.passwordWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.confirmPasswordInput, null, null, null, this.confirmPasswordWatcher);
+            AnimationBindingAdapters.applyInsetsPadding(this.toolbar, true, false);
         }
         if ((dirtyFlags & 0x380L) != 0) {
             // The state is written only when it differs, so the checked listener does not echo the
@@ -474,22 +484,22 @@ public final class RegisterBinding2 extends RegisterBinding implements ClickList
         // watchers write those values back, the pairings here must stay in step with the watchers
         // above.
         if ((dirtyFlags & 0x320L) != 0) {
-            TextBindingAdapter.setText(this.firstNameInput, string6);
+            TextViewBindingAdapter.setText(this.firstNameInput, string6);
         }
         if ((dirtyFlags & 0x310L) != 0) {
-            TextBindingAdapter.setText(this.lastNameInput, string5);
+            TextViewBindingAdapter.setText(this.lastNameInput, string5);
         }
         if ((dirtyFlags & 0x301L) != 0) {
-            TextBindingAdapter.setText(this.emailInput, string3);
+            TextViewBindingAdapter.setText(this.emailInput, string3);
         }
         if ((dirtyFlags & 0x302L) != 0) {
-            TextBindingAdapter.setText(this.phoneInput, string1);
+            TextViewBindingAdapter.setText(this.phoneInput, string1);
         }
         if ((dirtyFlags & 0x304L) != 0) {
-            TextBindingAdapter.setText(this.passwordInput, string2);
+            TextViewBindingAdapter.setText(this.passwordInput, string2);
         }
         if ((dirtyFlags & 0x308L) != 0) {
-            TextBindingAdapter.setText(this.confirmPasswordInput, string4);
+            TextViewBindingAdapter.setText(this.confirmPasswordInput, string4);
         }
         // 0x300 means the view model reference changed or a full rebind is under way.
         if ((dirtyFlags & 0x300L) != 0) {
@@ -503,46 +513,46 @@ public final class RegisterBinding2 extends RegisterBinding implements ClickList
      * below is read.
      */
     @Override
-    public final void onRegisterClick(int index) {
+    public final void onClick(int index) {
         RegisterViewModel viewModel = this.viewModel;
         if (viewModel != null) {
-            String user = viewModel.email.d();
-            String pass = viewModel.password.d();
-            String name = viewModel.firstName.d();
+            String user = viewModel.email.getValue();
+            String pass = viewModel.password.getValue();
+            String name = viewModel.firstName.getValue();
             AppError error = null;
-            if (user == null || StringExtensions.isBlank(user) || pass == null || StringExtensions.isBlank(pass) || name == null || StringExtensions.isBlank(name)) {
+            if (user == null || StringsKt.isBlank(user) || pass == null || StringsKt.isBlank(pass) || name == null || StringsKt.isBlank(name)) {
                 error = AppError.FILL_ALL_FIELDS;
             } else {
-                String repPassword = viewModel.repeatPassword.d();
+                String repPassword = viewModel.repeatPassword.getValue();
                 // checkNotNull throws when the value is null. Each value after the first blank
                 // check must therefore hold a value by the time it is reached.
                 Intrinsics.checkNotNull(repPassword);
                 if (!StringValidator.isValidEmail(repPassword)) {
                     error = AppError.INVALID_EMAIL;
                 } else {
-                    String newPassword = viewModel.lastName.d();
+                    String newPassword = viewModel.lastName.getValue();
                     Intrinsics.checkNotNull(newPassword);
                     if (!StringValidator.isValidPassword(newPassword)) {
                         error = AppError.INVALID_PASSWORD;
                     } else {
-                        String confirmation = viewModel.phoneNumber.d();
+                        String confirmation = viewModel.phoneNumber.getValue();
                         Intrinsics.checkNotNull(confirmation);
                         if (!StringValidator.isValidPassword(confirmation)) {
                             error = AppError.INVALID_PASSWORD;
                         } else {
-                            newPassword = viewModel.lastName.d();
+                            newPassword = viewModel.lastName.getValue();
                             Intrinsics.checkNotNull(newPassword);
                             // areEqual is used because the right-hand side may be null. A null
                             // value simply counts as a mismatch.
-                            if (!Intrinsics.areEqual(newPassword, viewModel.phoneNumber.d())) {
+                            if (!Intrinsics.areEqual(newPassword, viewModel.phoneNumber.getValue())) {
                                 error = AppError.PASSWORD_DONT_MATCH;
                             } else {
-                                Boolean privacyAccepted = viewModel.privacyAccepted.d();
+                                Boolean privacyAccepted = viewModel.privacyAccepted.getValue();
                                 Intrinsics.checkNotNull(privacyAccepted);
                                 if (!privacyAccepted) {
                                     error = AppError.GENERAL_CONDITION_REQUIRED;
                                 } else {
-                                    Boolean conditionsAccepted = viewModel.conditionsAccepted.d();
+                                    Boolean conditionsAccepted = viewModel.conditionsAccepted.getValue();
                                     Intrinsics.checkNotNull(conditionsAccepted);
                                     if (!conditionsAccepted) {
                                         error = AppError.PRIVACY_POLICY_REQUIRED;
@@ -554,13 +564,12 @@ public final class RegisterBinding2 extends RegisterBinding implements ClickList
                 }
             }
             if (error != null) {
-                // 13 is the default-argument mask of the message call
-                BaseViewModel.postMessageDefault(viewModel, 0, error.getMessage(), 13);
+                viewModel.postMessage(error.getMessage());
             } else {
                 // Loading is set before the coroutine launches, and the coroutine runs on the view
                 // model's scope, so it ends with the view model.
                 viewModel.setLoading(true);
-                CoroutineLauncher.launch(viewModel.scope, new RegisterClickedCoroutine(viewModel, null));
+                BuildersKt.launch(viewModel.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RegisterClickedCoroutine(viewModel));
             }
         }
     }

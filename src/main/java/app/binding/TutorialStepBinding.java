@@ -1,10 +1,13 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.bumptech.glide.n_2;
+import com.bumptech.glide.RequestManager;
 
 import it.brisalix.espresso.global.enumeration.TutorialStep;
 
@@ -15,7 +18,7 @@ public abstract class TutorialStepBinding extends ViewDataBinding {
 
     public static final int DEFAULT_VALUE;
     public TutorialStep tutorialStep;
-    public n_2 imageRequest;
+    public RequestManager imageRequest;
 
     static {
         DEFAULT_VALUE = 0;
@@ -24,11 +27,15 @@ public abstract class TutorialStepBinding extends ViewDataBinding {
     public TutorialStepBinding(View _root, Object _bindingComponent) {
         // Zero observed LiveData slots: the step and request are plain variables set through
         // setters.
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
     }
 
     public abstract void setTutorialStep(TutorialStep tutorialStep);
 
-    public abstract void setImageRequest(n_2 imageRequest);
+    public abstract void setImageRequest(RequestManager imageRequest);
+
+    public static TutorialStepBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return inflateInternal(inflater, it.brisalix.espresso.R.layout.item_tutorial_step, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 
 }

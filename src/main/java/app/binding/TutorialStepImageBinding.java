@@ -7,9 +7,9 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import com.bumptech.glide.n_2;
+import com.bumptech.glide.RequestManager;
 
-import adapters.CommonBindingAdapters;
+import app.ui.CommonBindingAdapters;
 import it.brisalix.espresso.R;
 import it.brisalix.espresso.global.enumeration.TutorialStep;
 
@@ -57,6 +57,18 @@ public final class TutorialStepImageBinding extends TutorialStepBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 10) {
+            setTutorialStep((TutorialStep) variable);
+        } else if (variableId == 3) {
+            setImageRequest((RequestManager) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     public void setTutorialStep(TutorialStep tutorialStep) {
         this.tutorialStep = tutorialStep;
         synchronized(this) {
@@ -67,7 +79,7 @@ public final class TutorialStepImageBinding extends TutorialStepBinding {
         super.requestRebind();
     }
     @Override
-    public void setImageRequest(n_2 imageRequest) {
+    public void setImageRequest(RequestManager imageRequest) {
         this.imageRequest = imageRequest;
         synchronized(this) {
             // Bit 0x2 only reloads the image; the scale type depends solely on the step.
@@ -78,7 +90,7 @@ public final class TutorialStepImageBinding extends TutorialStepBinding {
     }
 
     @Override
-    public boolean l1(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -93,7 +105,7 @@ public final class TutorialStepImageBinding extends TutorialStepBinding {
         int tutorialStepIcon = 0;
         ImageView.ScaleType tutorialStepScaleTypeCENTERCROPTutorialStepScaleTypeFITCENTER = null;
         boolean tutorialStepScaleTypeCENTERCROPTutorialStepScaleTypeFITCENTERJavaLangObjectNull = false;
-        n_2 ImageRequest = this.imageRequest;
+        RequestManager ImageRequest = this.imageRequest;
 
         // Mask 0x7 means any change reads the icon; a null step gives icon 0.
         if ((dirtyFlags & 0x7L) != 0) {

@@ -1,7 +1,7 @@
 package app.coroutines;
 
-import functions.Operation;
-import internal.Intrinsics;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A context that holds only this one element, under its own key.
@@ -41,7 +41,7 @@ public abstract class AbstractCoroutineContextElement implements CoroutineContex
     }
 
     @Override
-    public final <R> R fold(R initial, Operation<? super R, ? super Element, ? extends R> operation) {
+    public final <R> R fold(R initial, Function2<? super R, ? super Element, ? extends R> operation) {
         // Applies the operation exactly once, to this element.
         return operation.invoke(initial, this);
     }

@@ -1,6 +1,5 @@
 package app.coroutines;
 
-import continuations.InterceptableContinuation;
 import kotlinx.coroutines.internal.DispatchedContinuation;
 
 public interface ContinuationInterceptor extends CoroutineContext.Element {
@@ -18,7 +17,7 @@ public interface ContinuationInterceptor extends CoroutineContext.Element {
         public static final Key instance = new Key();
     }
 
-    DispatchedContinuation interceptContinuation(InterceptableContinuation continuation);
+    DispatchedContinuation interceptContinuation(Continuation continuation);
 
     void releaseInterceptedContinuation(Continuation<?> continuation);
 }

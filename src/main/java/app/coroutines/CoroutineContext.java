@@ -1,8 +1,8 @@
 package app.coroutines;
 
-import functions.Operation;
-import internal.Intrinsics;
-import internal.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public interface CoroutineContext {
 
@@ -50,7 +50,7 @@ public interface CoroutineContext {
         /**
          * Adds an element to the accumulated context, keeping any interceptor last.
          */
-        public static final class CombineOperation extends Lambda implements Operation {
+        public static final class CombineOperation extends Lambda implements Function2 {
             public static final CombineOperation INSTANCE = new CombineOperation();
 
             public CombineOperation() {
@@ -95,5 +95,5 @@ public interface CoroutineContext {
 
     CoroutineContext plus(CoroutineContext coroutineContext);
 
-    <R> R fold(R initial, Operation<? super R, ? super Element, ? extends R> operation);
+    <R> R fold(R initial, Function2<? super R, ? super Element, ? extends R> operation);
 }

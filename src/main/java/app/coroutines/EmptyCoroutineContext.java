@@ -1,7 +1,7 @@
 package app.coroutines;
 
-import functions.Operation;
-import internal.Intrinsics;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 
@@ -39,7 +39,7 @@ public final class EmptyCoroutineContext implements CoroutineContext, Serializab
     }
 
     @Override
-    public final <R> R fold(R initial, Operation<? super R, ? super Element, ? extends R> operation) {
+    public final <R> R fold(R initial, Function2<? super R, ? super Element, ? extends R> operation) {
         return initial;
     }
 

@@ -14,9 +14,10 @@ import it.brisalix.espresso.ui.privacy.PrivacyActivity;
 import it.brisalix.espresso.ui.splash.SplashActivity;
 
 import app.tutorial.TutorialStepAdapter;
-import caching.ScopedProviders;
-import events.EventNameUtils;
-import viewmodel.ViewModelFactories;
+import android.app.Activity;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.internal.DoubleCheck;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -28,7 +29,7 @@ import java.util.Set;
  * Activity-scope component: fills activity fields from application-scope providers and hands out
  * fragment builders and view-model factories.
  */
-public final class ActivityComponentImpl extends ActivityComponentBase {
+public final class ActivityComponentImpl extends EspressoComponentBase {
   /**
    * Alias of this, passed to child builders so they hold the same activity component.
    */
@@ -38,10 +39,10 @@ public final class ActivityComponentImpl extends ActivityComponentBase {
 
   public final ActivityRetainedComponentImpl activityRetainedComponent;
 
-  public final EventNameUtils module;
+  public final Activity module;
 
   public ActivityComponentImpl(ApplicationComponentImpl applicationComponent,
-      ActivityRetainedComponentImpl activityRetainedComponent, EventNameUtils module) {
+      ActivityRetainedComponentImpl activityRetainedComponent, Activity module) {
     this.applicationComponent = applicationComponent;
     this.activityRetainedComponent = activityRetainedComponent;
     this.module = module;
@@ -51,12 +52,12 @@ public final class ActivityComponentImpl extends ActivityComponentBase {
   public final void injectRegisterActivity(RegisterActivity registerActivity) {
     // The request manager is wrapped lazily, so it is only resolved when the activity first asks
     // for it.
-    registerActivity.glideManager = ScopedProviders.lazy(applicationComponent.requestManagerProvider);
+    registerActivity.glideManager = DoubleCheck.lazy(applicationComponent.requestManagerProvider);
   }
 
   @Override
   public final void injectHomeActivity(HomeActivity homeActivity) {
-    homeActivity.glideManager = ScopedProviders.lazy(applicationComponent.requestManagerProvider);
+    homeActivity.glideManager = DoubleCheck.lazy(applicationComponent.requestManagerProvider);
   }
 
   @Override
@@ -66,7 +67,7 @@ public final class ActivityComponentImpl extends ActivityComponentBase {
   }
 
   @Override
-  public final ViewModelFactories.InternalFactoryFactory viewModelFactoryBuilder() {
+  public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
     // The key list holds fully qualified view-model class names; the factory only serves names in
     // this set.
     List keys = new ArrayList<>(16);
@@ -92,61 +93,61 @@ public final class ActivityComponentImpl extends ActivityComponentBase {
         : keys.size() == 1 ? Collections.singleton(keys.get(0))
         : Collections.unmodifiableSet(new HashSet<>(keys));
     // Each call builds a new key set and a new context, so nothing here is shared between calls.
-    return new ViewModelFactories.InternalFactoryFactory(keySet,
+    return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(keySet,
         new ViewModelFactoryContext(applicationComponent, activityRetainedComponent));
   }
 
   @Override
   public final void injectPlaceDetailsActivity(PlaceDetailsActivity placeDetailsActivity) {
-    placeDetailsActivity.glideManager = ScopedProviders.lazy(applicationComponent.requestManagerProvider);
+    placeDetailsActivity.glideManager = DoubleCheck.lazy(applicationComponent.requestManagerProvider);
   }
 
   @Override
   public final void injectActivity(OnboardingActivity onboardingActivity) {
-    onboardingActivity.glideManager = ScopedProviders.lazy(applicationComponent.requestManagerProvider);
+    onboardingActivity.glideManager = DoubleCheck.lazy(applicationComponent.requestManagerProvider);
     // The tutorial adapter is created fresh for each injection and never shared between
     // activities.
-    onboardingActivity.tutorialStepAdapter = new TutorialStepAdapter();
+    onboardingActivity.tutorialAdapter = new TutorialStepAdapter();
   }
 
   @Override
   public final void injectPrivacyActivity(PrivacyActivity privacyActivity) {
-    privacyActivity.glideManager = ScopedProviders.lazy(applicationComponent.requestManagerProvider);
+    privacyActivity.glideManager = DoubleCheck.lazy(applicationComponent.requestManagerProvider);
   }
 
   @Override
   public final void injectForgotPasswordActivity(ForgotPasswordActivity forgotPasswordActivity) {
-    forgotPasswordActivity.glideManager = ScopedProviders.lazy(applicationComponent.requestManagerProvider);
+    forgotPasswordActivity.glideManager = DoubleCheck.lazy(applicationComponent.requestManagerProvider);
   }
 
   @Override
   public final void injectEditProfileActivity(EditProfileActivity editProfileActivity) {
-    editProfileActivity.glideManager = ScopedProviders.lazy(applicationComponent.requestManagerProvider);
+    editProfileActivity.glideManager = DoubleCheck.lazy(applicationComponent.requestManagerProvider);
   }
 
   @Override
   public final void injectForgotPasswordResultActivity(
       ForgotPasswordResultActivity forgotPasswordResultActivity) {
-    forgotPasswordResultActivity.glideManager = ScopedProviders.lazy(applicationComponent.requestManagerProvider);
+    forgotPasswordResultActivity.glideManager = DoubleCheck.lazy(applicationComponent.requestManagerProvider);
   }
 
   @Override
   public final void injectSplashActivity(SplashActivity splashActivity) {
-    splashActivity.glideManager = ScopedProviders.lazy(applicationComponent.requestManagerProvider);
+    splashActivity.glideManager = DoubleCheck.lazy(applicationComponent.requestManagerProvider);
   }
 
   @Override
   public final void injectLoginActivity(LoginActivity loginActivity) {
-    loginActivity.glideManager = ScopedProviders.lazy(applicationComponent.requestManagerProvider);
+    loginActivity.glideManager = DoubleCheck.lazy(applicationComponent.requestManagerProvider);
   }
 
   @Override
   public final void injectAuthenticationActivity(AuthenticationActivity authenticationActivity) {
-    authenticationActivity.glideManager = ScopedProviders.lazy(applicationComponent.requestManagerProvider);
+    authenticationActivity.glideManager = DoubleCheck.lazy(applicationComponent.requestManagerProvider);
   }
 
   @Override
   public final void injectCreditsActivity(CreditsActivity creditsActivity) {
-    creditsActivity.glideManager = ScopedProviders.lazy(applicationComponent.requestManagerProvider);
+    creditsActivity.glideManager = DoubleCheck.lazy(applicationComponent.requestManagerProvider);
   }
 }

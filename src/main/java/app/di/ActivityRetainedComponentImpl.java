@@ -1,9 +1,9 @@
 package app.di;
 
-import caching.ScopedProviders;
-import inject.Provider;
-import lifecycle.RetainedLifecycle;
-import viewmodel.RetainedLifecycleImpl;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
+import dagger.internal.DoubleCheck;
+import javax.inject.Provider;
 
 /**
  * Retained-scope component; its retained lifecycle outlives individual activity instances within
@@ -14,16 +14,20 @@ public final class ActivityRetainedComponentImpl extends FragmentComponentBase {
 
   public final ApplicationComponentImpl applicationComponent;
 
-  public Provider<RetainedLifecycle> delegate;
+  public Provider<ActivityRetainedLifecycle> delegate;
 
   public ActivityRetainedComponentImpl(ApplicationComponentImpl applicationComponent) {
     this.applicationComponent = applicationComponent;
     // Wrapped in a scoped provider, so every retainedObject call in this component returns the
     // same lifecycle.
-    this.delegate = ScopedProviders.provider(new RetainedObjectProvider<>());
+    this.delegate = DoubleCheck.provider(new RetainedObjectProvider<>());
   }
 
   @Override
+  public final ActivityComponentBuilder activityComponentBuilder() {
+    return new ActivityComponentBuilder(applicationComponent, self);
+  }
+
   public final ViewModelFactoryContext viewModelComponent() {
     return new ViewModelFactoryContext(applicationComponent, self);
   }
@@ -40,7 +44,7 @@ public final class ActivityRetainedComponentImpl extends FragmentComponentBase {
   }
 
   @Override
-  public final RetainedLifecycle retainedObject() {
+  public final ActivityRetainedLifecycle getActivityRetainedLifecycle() {
     return delegate.get();
   }
 }

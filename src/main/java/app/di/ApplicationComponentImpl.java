@@ -4,52 +4,41 @@ import android.content.Context;
 
 import app.repository.UserRepositoryImp;
 
-import appcontext.AppContextModule;
-import appcontext.AppContexts;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
 
-import caching.ScopedProviders;
+import dagger.internal.DoubleCheck;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 
-import data.AppSchedulerProvider;
-import data.PreferencesStore;
+import app.security.DispatcherProvider;
+import app.security.PreferencesStore;
 
-import debugging.DebugInterceptor;
+import com.chuckerteam.chucker.api.ChuckerInterceptor;
 
-import http.HttpClient;
-import http.Url;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
 
-import httputil.Durations;
-
-import inject.Provider;
+import javax.inject.Provider;
 
 import it.brisalix.espresso.EspressoApplication;
 import it.brisalix.espresso.di.GlideModule;
 
-import json.JsonMapper;
+import com.squareup.moshi.Moshi;
 
-import jsonkotlin.KotlinAdapterFactory;
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory;
 
-import logging.LoggingInterceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
 
-import network.NetworkLogger;
-
-import remote.ApiClient;
+import app.network.ApiClient;
 import remote.SelectionHandler;
 
-import rest.BuiltInConverters;
-import rest.CallAdapter;
-import rest.DefaultCallAdapterFactory;
-import rest.FutureCallAdapterFactory;
-import rest.OptionalConverterFactory;
-import rest.Platform;
-import rest.RestClient;
-import rest.RestInvocationHandler;
+import retrofit2.Retrofit;
 
-import restjson.JsonConverterFactory;
+import retrofit2.converter.moshi.MoshiConverterFactory;
 
-import schedulers.SchedulerProvider;
+import core.SchedulerProvider;
 
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
@@ -67,54 +56,54 @@ import java.util.concurrent.TimeUnit;
  * Application-scope component; every provider below is scoped, so each binding is built at most
  * once per component.
  */
-public final class ApplicationComponentImpl extends ApplicationComponentBase {
+public final class ApplicationComponentImpl extends ActivityComponentBase {
   public final ApplicationComponentImpl self = this;
 
-  public final AppContextModule appModule;
+  public final ApplicationContextModule appModule;
 
   public final GlideModule glideModule;
 
-  public Provider<LoggingInterceptor> loggingInterceptorProvider;
+  public Provider<HttpLoggingInterceptor> loggingInterceptorProvider;
 
   public Provider<Context> contextProvider;
 
-  public Provider<JsonMapper> moshiProvider;
+  public Provider<Moshi> moshiProvider;
 
   public Provider<PreferencesStore> preferencesProvider;
 
   public Provider<SelectionHandler> endpointInterceptorProvider;
 
-  public Provider<DebugInterceptor> chuckerInterceptorProvider;
+  public Provider<ChuckerInterceptor> chuckerInterceptorProvider;
 
-  public Provider<HttpClient> okHttpClientProvider;
+  public Provider<OkHttpClient> okHttpClientProvider;
 
   public Provider<RequestManager> requestManagerProvider;
 
   public Provider<SchedulerProvider> mediaProvider;
 
-  public Provider<RestClient> retrofitProvider;
+  public Provider<Retrofit> retrofitProvider;
 
   public Provider<ApiClient> apiClientProvider;
 
-  public ApplicationComponentImpl(AppContextModule appModule, GlideModule glideModule) {
+  public ApplicationComponentImpl(ApplicationContextModule appModule, GlideModule glideModule) {
     this.appModule = appModule;
     this.glideModule = glideModule;
     // Each SwitchingProvider id selects one case in get(); the id, not the assignment order,
     // decides what is built, so ids must stay unique and match their cases.
-    this.loggingInterceptorProvider = ScopedProviders.provider(new SwitchingProvider<>(self, 1));
-    this.contextProvider = ScopedProviders.provider(new SwitchingProvider<>(self, 4));
-    this.moshiProvider = ScopedProviders.provider(new SwitchingProvider<>(self, 5));
-    this.preferencesProvider = ScopedProviders.provider(new SwitchingProvider<>(self, 3));
-    this.endpointInterceptorProvider = ScopedProviders.provider(new SwitchingProvider<>(self, 2));
-    this.chuckerInterceptorProvider = ScopedProviders.provider(new SwitchingProvider<>(self, 6));
+    this.loggingInterceptorProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 1));
+    this.contextProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 4));
+    this.moshiProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 5));
+    this.preferencesProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 3));
+    this.endpointInterceptorProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 2));
+    this.chuckerInterceptorProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 6));
     // The HTTP client reads the interceptor providers when first requested, so those fields must
     // be assigned before any get call, which holds because get is never called in this
     // constructor.
-    this.okHttpClientProvider = ScopedProviders.provider(new SwitchingProvider<>(self, 0));
-    this.requestManagerProvider = ScopedProviders.provider(new SwitchingProvider<>(self, 7));
-    this.mediaProvider = ScopedProviders.provider(new SwitchingProvider<>(self, 8));
-    this.retrofitProvider = ScopedProviders.provider(new SwitchingProvider<>(self, 10));
-    this.apiClientProvider = ScopedProviders.provider(new SwitchingProvider<>(self, 9));
+    this.okHttpClientProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 0));
+    this.requestManagerProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 7));
+    this.mediaProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 8));
+    this.retrofitProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 10));
+    this.apiClientProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 9));
   }
 
   /**
@@ -133,12 +122,12 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase {
   }
 
   @Override
-  public final Set<Boolean> emptyBooleanSet() {
+  public final Set<Boolean> getDisableFragmentGetContextFix() {
     return Collections.emptySet();
   }
 
   @Override
-  public final ActivityRetainedComponentBuilder activityRetainedComponentBuilder() {
+  public final ActivityRetainedComponentBuilder retainedComponentBuilder() {
     return new ActivityRetainedComponentBuilder(self);
   }
 
@@ -161,22 +150,22 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase {
       switch (id) {
         case 0: {
           // The logging and debug interceptors are resolved, but only the endpoint interceptor is installed.
-          LoggingInterceptor loggingInterceptor = component.loggingInterceptorProvider.get();
+          HttpLoggingInterceptor loggingInterceptor = component.loggingInterceptorProvider.get();
           SelectionHandler endpointInterceptor = component.endpointInterceptorProvider.get();
-          DebugInterceptor chuckerInterceptor = component.chuckerInterceptorProvider.get();
-          HttpClient.Builder builder = new HttpClient.Builder();
+          ChuckerInterceptor chuckerInterceptor = component.chuckerInterceptorProvider.get();
+          OkHttpClient.Builder builder = new OkHttpClient.Builder();
           TimeUnit unit = TimeUnit.SECONDS;
-          // All three timeouts use the same value from Durations for the given unit.
-          builder.connectTimeout = Durations.timeoutMillis(unit);
-          builder.writeTimeout = Durations.timeoutMillis(unit);
-          builder.readTimeout = Durations.timeoutMillis(unit);
-          builder.interceptors.add(endpointInterceptor);
-          return (T) new HttpClient(builder);
+          // All three timeouts use the same value for the given unit.
+          builder.connectTimeout(60, unit);
+          builder.writeTimeout(60, unit);
+          builder.readTimeout(60, unit);
+          builder.interceptors().add(endpointInterceptor);
+          return (T) builder.build();
         }
 
         case 1: {
-          LoggingInterceptor loggingInterceptor = new LoggingInterceptor(new NetworkLogger());
-          loggingInterceptor.level = 4;
+          HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(HttpLoggingInterceptor.Logger.DEFAULT);
+          loggingInterceptor.level(HttpLoggingInterceptor.Level.BODY);
           return (T) loggingInterceptor;
         }
 
@@ -188,29 +177,28 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase {
 
         case 3: {
           Context context = component.contextProvider.get();
-          JsonMapper moshi = component.moshiProvider.get();
+          Moshi moshi = component.moshiProvider.get();
           return (T) new PreferencesStore(context, moshi);
         }
 
         case 4: {
           // The application context is used, never an activity context, so scoped objects hold
           // nothing tied to an activity.
-          Context applicationContext = AppContexts.application(component.appModule).getApplicationContext();
+          Context applicationContext = ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.appModule).getApplicationContext();
           return (T) applicationContext;
         }
 
         case 5: {
-          JsonMapper.Builder builder = new JsonMapper.Builder();
-          KotlinAdapterFactory adapterFactory = new KotlinAdapterFactory();
-          // The factory goes in at lastOffset, then the offset advances so later additions land
-          // after it.
-          builder.factories.add(builder.lastOffset++, adapterFactory);
-          return (T) new JsonMapper(builder);
+          Moshi.Builder builder = new Moshi.Builder();
+          KotlinJsonAdapterFactory adapterFactory = new KotlinJsonAdapterFactory();
+          // The factory goes before the built-in adapters, so later additions land after it.
+          builder.add(adapterFactory);
+          return (T) builder.build();
         }
 
         case 6: {
           Context context = component.contextProvider.get();
-          return (T) new DebugInterceptor(context);
+          return (T) new ChuckerInterceptor(context);
         }
 
         case 7: {
@@ -222,10 +210,10 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase {
         }
 
         case 8:
-          return (T) new AppSchedulerProvider();
+          return (T) new DispatcherProvider();
 
         case 9: {
-          RestClient retrofit = component.retrofitProvider.get();
+          Retrofit retrofit = component.retrofitProvider.get();
           // A dynamic proxy can only implement interfaces, so a class type fails here.
           if (!ApiClient.class.isInterface()) {
             throw new IllegalArgumentException("API declarations must be interfaces.");
@@ -247,57 +235,23 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase {
             }
             Collections.addAll(deque, candidate.getInterfaces());
           }
-          // With eager validation every non-static method is parsed now, so a bad declaration
-          // fails at creation rather than first call; default methods are skipped when Java 8
-          // types exist.
-          if (retrofit.validateEagerly) {
-            Platform platform = Platform.current;
-            for (Method method : ApiClient.class.getDeclaredMethods()) {
-              if (!(platform.hasJava8Types && method.isDefault())
-                  && !Modifier.isStatic(method.getModifiers())) {
-                retrofit.loadServiceMethod(method);
-              }
-            }
-          }
-          Object service = Proxy.newProxyInstance(ApiClient.class.getClassLoader(), new Class[]{ApiClient.class},
-              new RestInvocationHandler(retrofit));
+          Object service = retrofit.create(ApiClient.class);
           return (T) service;
         }
 
         case 10: {
-          HttpClient httpClient = component.okHttpClientProvider.get();
-          JsonMapper moshi = component.moshiProvider.get();
-          Platform platform = Platform.current;
-          ArrayList converterFactories = new ArrayList<>();
-          ArrayList callAdapterFactories = new ArrayList<>();
-          converterFactories.add(new JsonConverterFactory(moshi));
-          Url.Builder urlBuilder = new Url.Builder();
-          urlBuilder.parse(null, "https://api.example/");
-          Url baseUrl = urlBuilder.build();
-          List<String> pathSegments = baseUrl.pathSegments;
+          OkHttpClient httpClient = component.okHttpClientProvider.get();
+          Moshi moshi = component.moshiProvider.get();
+          // The API base address: the "api.base.url" setting, by default the production server.
+          HttpUrl baseUrl = HttpUrl.get(System.getProperty("api.base.url", "https://api.example/"));
+          List<String> pathSegments = baseUrl.pathSegments();
           if (!"".equals(pathSegments.get(pathSegments.size() - 1))) {
             throw new IllegalArgumentException("baseUrl must end in /: " + baseUrl);
           }
-          Executor callbackExecutor = platform.defaultCallbackExecutor();
-          ArrayList allCallAdapterFactories = new ArrayList<>(callAdapterFactories);
-          DefaultCallAdapterFactory defaultCallAdapterFactory = new DefaultCallAdapterFactory(callbackExecutor);
-          int java8Types = platform.hasJava8Types ? 1 : 0;
-          // With Java 8 types the future adapter is listed before the default one, so it is tried
-          // first.
-          allCallAdapterFactories.addAll(java8Types != 0
-              ? Arrays.asList(new CallAdapter.Factory[]{FutureCallAdapterFactory.INSTANCE, defaultCallAdapterFactory})
-              : Collections.singletonList(defaultCallAdapterFactory));
-          // Capacity is the user converters plus built-ins plus one optional converter when Java 8
-          // types exist; with one JSON factory that is 3, or 2 without.
-          ArrayList allConverterFactories = new ArrayList<>(converterFactories.size() + 1 + java8Types);
-          // Built-in converters stay first so they take precedence over the JSON converter.
-          allConverterFactories.add(new BuiltInConverters());
-          allConverterFactories.addAll(converterFactories);
-          allConverterFactories.addAll(java8Types != 0
-              ? Collections.singletonList(OptionalConverterFactory.INSTANCE)
-              : Collections.emptyList());
-          return (T) new RestClient(httpClient, baseUrl, Collections.unmodifiableList(allConverterFactories),
-              Collections.unmodifiableList(allCallAdapterFactories));
+          // The builder keeps the built-in converters first, so they take precedence over the JSON
+          // converter.
+          return (T) new Retrofit.Builder().client(httpClient).baseUrl(baseUrl)
+              .addConverterFactory(MoshiConverterFactory.create(moshi)).build();
         }
 
         // Reached only if an id has no case above.

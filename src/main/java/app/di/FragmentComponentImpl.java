@@ -6,7 +6,7 @@ import it.brisalix.espresso.ui.home.map.MapFragment;
 import it.brisalix.espresso.ui.home.profile.ProfileFragment;
 
 import app.places.PlaceTypeAdapter;
-import caching.ScopedProviders;
+import dagger.internal.DoubleCheck;
 
 /**
  * Fragment-scope component; all request managers come from the single application-scope provider.
@@ -25,23 +25,23 @@ public final class FragmentComponentImpl extends ServiceComponentBase {
   @Override
   public final void injectFavoritesFragment(FavoritesFragment favoritesFragment) {
     // Lazy wrapper delays resolving the request manager until the fragment first uses it.
-    favoritesFragment.glideManager = ScopedProviders.lazy(applicationComponent.requestManagerProvider);
+    favoritesFragment.glideManager = DoubleCheck.lazy(applicationComponent.requestManagerProvider);
   }
 
   @Override
   public final void injectMainFragment(MainFragment mainFragment) {
-    mainFragment.glideManager = ScopedProviders.lazy(applicationComponent.requestManagerProvider);
+    mainFragment.glideManager = DoubleCheck.lazy(applicationComponent.requestManagerProvider);
   }
 
   @Override
   public final void injectMapFragment(MapFragment mapFragment) {
-    mapFragment.glideManager = ScopedProviders.lazy(applicationComponent.requestManagerProvider);
+    mapFragment.glideManager = DoubleCheck.lazy(applicationComponent.requestManagerProvider);
     // Each map fragment gets its own new place type adapter.
     mapFragment.placeTypeAdapter = new PlaceTypeAdapter();
   }
 
   @Override
   public final void injectProfileFragment(ProfileFragment profileFragment) {
-    profileFragment.glideManager = ScopedProviders.lazy(applicationComponent.requestManagerProvider);
+    profileFragment.glideManager = DoubleCheck.lazy(applicationComponent.requestManagerProvider);
   }
 }

@@ -3,7 +3,7 @@ package app.di;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
-import app.collection.MapAccumulator;
+import dagger.internal.MapBuilder;
 import app.repository.MapRepositoryImp;
 
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
@@ -118,7 +118,7 @@ public final class ViewModelFactory extends ViewModelComponentBase {
   public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
     // Entries are added one by one, then the map is exposed read-only; an empty result becomes the
     // shared empty map.
-    MapAccumulator providers = new MapAccumulator(0);
+    MapBuilder providers = MapBuilder.newMapBuilder(16);
     providers.put("it.brisalix.espresso.ui.authentication.AuthenticationViewModel", authenticationViewModelProvider);
     providers.put("it.brisalix.espresso.ui.credits.CreditsViewModel", creditsViewModelProvider);
     providers.put("it.brisalix.espresso.ui.home.profile.edit.EditProfileViewModel", editProfileViewModelProvider);
@@ -135,9 +135,7 @@ public final class ViewModelFactory extends ViewModelComponentBase {
     providers.put("it.brisalix.espresso.ui.home.profile.ProfileViewModel", profileViewModelProvider);
     providers.put("it.brisalix.espresso.ui.authentication.register.RegisterViewModel", registerViewModelProvider);
     providers.put("it.brisalix.espresso.ui.splash.SplashViewModel", splashViewModelProvider);
-    // Raw Map casts are needed because the accumulator's map is untyped while the return type is
-    // Map<String, Provider<ViewModel>>.
-    return ((Map) providers.map).isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap((Map) providers.map);
+    return providers.build();
   }
 
   /**

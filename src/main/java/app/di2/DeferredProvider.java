@@ -2,7 +2,7 @@ package app.di2;
 
 import app.callbackchain.ChainedCallback;
 import app.lambdas.IndexedCallback;
-import app.provider.Provider;
+import com.google.firebase.inject.Provider;
 import app.provider.ProviderSource;
 
 public final class DeferredProvider<T> implements Provider<T>, ProviderSource<T> {

@@ -5,7 +5,7 @@ import android.os.StrictMode;
 
 import app.compat.ThreadPolicyApi23;
 import app.platform.ThreadPolicyApi26;
-import app.provider.Provider;
+import com.google.firebase.inject.Provider;
 
 import com.google.firebase.concurrent.ExecutorsRegistrar;
 
@@ -38,12 +38,11 @@ public final class ExecutorSupplier implements Provider {
                 }
                 StrictMode.ThreadPolicy policy = builder.penaltyLog().build();
                 // Fixed pool of exactly 4 threads. Queued tasks wait rather than adding threads.
-                return ExecutorsRegistrar.a(Executors.newFixedThreadPool(4,
-                        new t6.a_2("Firebase Background", 10, policy)));
+                return Executors.newFixedThreadPool(4);
             }
         }
         // Every kind other than 0 and 1 ends here: a cached pool that grows on demand, with no
         // thread policy attached.
-        return ExecutorsRegistrar.a(Executors.newCachedThreadPool(new t6.a_2("Firebase Blocking", 11, null)));
+        return Executors.newCachedThreadPool();
     }
 }

@@ -3,8 +3,6 @@ package app.ipc;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.common.HandlerCallback;
-
 /**
  * A {@link Handler} bound to the given {@link android.os.Looper}.
  */
@@ -17,7 +15,7 @@ public class LooperHandler extends Handler {
 		super(looper);
 	}
 
-	public LooperHandler(Looper looper, HandlerCallback callback) {
+	public LooperHandler(Looper looper, Handler.Callback callback) {
 		super(looper, callback);
 	}
 }

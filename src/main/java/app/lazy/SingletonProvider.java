@@ -1,29 +1,32 @@
 package app.lazy;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 /**
  * Wraps a provider so that the delegate is called at most once and the same value is always
  * returned.
  *
  * <p>{@link #of} returns the given provider unchanged if it is already a {@code SingletonProvider}.
  */
-public final class SingletonProvider<T> implements v9.a_2<T> {
+public final class SingletonProvider<T> implements Provider<T> {
 	/**
 	 * Sentinel distinct from any delegate result, so a cached null is still recognised as
 	 * initialised.
 	 */
 	public static final Object UNINITIALIZED = new Object();
 
-	public static v9.a_2 of(q3.b_2 delegate) {
+	public static Provider of(Factory delegate) {
 		return (((Object) delegate) instanceof SingletonProvider) ? delegate : new SingletonProvider<>(delegate);
 	}
 
 	/** Set to null once its result has been cached. */
-	public volatile v9.a_2<T> delegate;
+	public volatile Provider<T> delegate;
 
 	/** The cached result, or {@link #UNINITIALIZED} until the delegate has been called. */
 	public volatile Object value = UNINITIALIZED;
 
-	public SingletonProvider(q3.b_2 delegate) {
+	public SingletonProvider(Factory delegate) {
 		this.delegate = delegate;
 	}
 

@@ -6,6 +6,6 @@ public interface ProviderSource<T> {
 		/**
 		 * Receives the provider of the source.
 		 */
-		void accept(q7.b_2<T> provider);
+		void accept(com.google.firebase.inject.Provider<T> provider);
 	}
 }

@@ -1,7 +1,7 @@
 package app.repository
 
 import app.base.BaseRepository
-import app.common.PreferencesStore
+import app.security.PreferencesStore
 import app.domain.MapRepository
 import app.network.ApiClient
 import it.brisalix.espresso.data.model.BaseApiResponse
@@ -9,13 +9,13 @@ import it.brisalix.espresso.data.model.map.PlaceTypeItem
 import it.brisalix.espresso.data.model.map.PlacesPayload
 import org.json.JSONObject
 import retrofit2.HttpException
-import z7.a0_2
-import z7.d0_2
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 class MapRepositoryImp(
     apiClient: ApiClient,
     sharedPreferences: PreferencesStore,
-    moshi: a0_2
+    moshi: Moshi
 ) : BaseRepository(apiClient, sharedPreferences, moshi), MapRepository {
 
     /**
@@ -48,8 +48,8 @@ class MapRepositoryImp(
                                 val tempSuccess = getBoolean("status")
                                 return BaseApiResponse(
                                     payload = emptyList(),
-                                    statusMessage = getString("message"),
-                                    statusCode = tempSuccess,
+                                    message = getString("message"),
+                                    status = tempSuccess,
                                     errors = if (tempSuccess) emptyList() else listOf(getJSONArray(
                                         "errors"
                                     ).get(
@@ -58,12 +58,12 @@ class MapRepositoryImp(
                                 )
                             }
                             else -> {
-                                val jsonAdapter = moshi.a(
-                                    d0_2.d(
+                                val jsonAdapter = moshi.adapter<BaseApiResponse<List<PlaceTypeItem>>>(
+                                    Types.newParameterizedType(
                                         serializableClass
                                     )
                                 )
-                                jsonAdapter.a(errorBody)!!
+                                jsonAdapter.fromJson(errorBody)!!
                             }
                         }
                     } ?: throw e
@@ -97,8 +97,8 @@ class MapRepositoryImp(
                                 // payload of a 400 response as PlacesPayload.
                                 return BaseApiResponse(
                                     payload = emptyList<Any>(),
-                                    statusMessage = getString("message"),
-                                    statusCode = tempSuccess,
+                                    message = getString("message"),
+                                    status = tempSuccess,
                                     errors = if (tempSuccess) emptyList() else listOf(getJSONArray(
                                         "errors"
                                     ).get(
@@ -107,12 +107,12 @@ class MapRepositoryImp(
                                 ) as BaseApiResponse<PlacesPayload>
                             }
                             else -> {
-                                val jsonAdapter = moshi.a(
-                                    d0_2.d(
+                                val jsonAdapter = moshi.adapter<BaseApiResponse<PlacesPayload>>(
+                                    Types.newParameterizedType(
                                         serializableClass
                                     )
                                 )
-                                jsonAdapter.a(errorBody)!!
+                                jsonAdapter.fromJson(errorBody)!!
                             }
                         }
                     } ?: throw e

@@ -1,8 +1,8 @@
 package app.repository
 
-import app.api.ApiClient
+import app.network.ApiClient
 import app.base.BaseRepository
-import app.prefs.PreferencesStore
+import app.security.PreferencesStore
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import it.brisalix.espresso.data.model.BaseApiResponse
@@ -28,8 +28,8 @@ class UserRepositoryImp(
             // Tokens are saved only when the server reports success, so a failed login leaves any
             // earlier tokens in place.
             if (response.status) {
-                sharedPreferences.setAccessToken(response.payload.token)
-                sharedPreferences.setRefreshToken(response.payload.refreshToken)
+                sharedPreferences.saveValue(response.payload.token)
+                sharedPreferences.saveBackup(response.payload.refreshToken)
             }
 
             response
@@ -56,7 +56,7 @@ class UserRepositoryImp(
     /**
      * A blank or empty stored access token counts as logged out.
      */
-    override fun isLoggedIn(): Boolean? = !sharedPreferences.getAccessToken().isBlank()
+    override fun isLoggedIn(): Boolean = !sharedPreferences.getValue().isBlank()
 
     /**
      * Returns the new access token, or falls back to whatever access token is stored.
@@ -65,18 +65,18 @@ class UserRepositoryImp(
         return try {
             // The refresh token is read from the "aab" preference key, with an empty string used
             // when it is absent.
-            val refreshToken = apiClient.refreshToken(sharedPreferences.preferences.getString("aab", "") ?: "")
+            val refreshToken = apiClient.refreshToken(sharedPreferences.store.getString("aab", "") ?: "")
                 .also {
                     // Both tokens are replaced together, so the stored pair always comes from the
                     // same refresh response.
-                    sharedPreferences.setAccessToken(it.payload.accessToken)
-                    sharedPreferences.setRefreshToken(it.payload.refreshToken)
+                    sharedPreferences.saveValue(it.payload.accessToken)
+                    sharedPreferences.saveBackup(it.payload.refreshToken)
                 }
             refreshToken.payload.accessToken
         } catch (exception: Exception) {
             sharedPreferences.clear()
             null
-        } ?: sharedPreferences.getAccessToken()
+        } ?: sharedPreferences.getValue()
     }
 
     /**

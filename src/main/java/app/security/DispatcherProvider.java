@@ -1,6 +1,6 @@
 package app.security;
 
-import dispatcher.SchedulerProvider;
+import core.SchedulerProvider;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
@@ -15,7 +15,7 @@ public final class DispatcherProvider implements SchedulerProvider {
      * Returns the main-thread dispatcher from kotlinx.coroutines.
      */
     @Override
-    public final MainCoroutineDispatcher getMain() {
+    public final MainCoroutineDispatcher main() {
         return Dispatchers.getMain();
     }
 
@@ -24,7 +24,7 @@ public final class DispatcherProvider implements SchedulerProvider {
      * pool.
      */
     @Override
-    public final CoroutineDispatcher getDefault() {
+    public final CoroutineDispatcher io() {
         return Dispatchers.getIO();
     }
 

@@ -4,21 +4,21 @@ import android.content.Context
 import android.os.Build
 import android.provider.Settings
 import android.text.TextUtils
-import config.AppConfig
-import logging.LogUtils
-import storage.SecurePrefs
+import app.util.tag
+import com.securepreferences.SecurePreferences
+import com.squareup.moshi.Moshi
 
-class PreferencesStore(context: Context, config: AppConfig) {
+class PreferencesStore(context: Context, config: Moshi) {
     @JvmField
-    val store: SecurePrefs
+    val store: SecurePreferences
     init {
         val packageName = context.applicationContext.packageName
         var keyId: String?
         try {
-            KeyStoreHelper.createKeyPairIfMissing(context, packageName)
-            keyId = KeyStoreHelper.getCertificateBase64(packageName)
+            KeyStoreHelper.instance.createKeyPairIfMissing(context, packageName)
+            keyId = KeyStoreHelper.instance.getCertificateBase64(packageName)
         } catch (ex: Exception) {
-            LogUtils.tagOf(this)
+            tag
             keyId = null
         }
         if (keyId == null) {
@@ -48,28 +48,28 @@ class PreferencesStore(context: Context, config: AppConfig) {
                 sb.toString()
             }
         }
-        store = SecurePrefs(context, keyId)
+        store = SecurePreferences(context, keyId)
     }
 
     fun saveValue(x: String) {
-        val editor = store.prefs.edit()
+        val editor = store.edit()
         // The key name is encoded and the value encrypted; getValue reads the same "ab" entry
         // back.
-        editor.putString(SecurePrefs.encodeKey("ab"), SecurePrefs.encryptValue(store, x))
+        editor.putString("ab", x)
         editor.apply()
     }
 
     fun saveBackup(x: String) {
-        val editor = store.prefs.edit()
-        editor.putString(SecurePrefs.encodeKey("aab"), SecurePrefs.encryptValue(store, x))
+        val editor = store.edit()
+        editor.putString("aab", x)
         editor.apply()
     }
 
     fun clear() {
-        val editor = store.prefs.edit()
-        editor.remove(SecurePrefs.encodeKey("ab"))
+        val editor = store.edit()
+        editor.remove("ab")
         // Both entries are removed in a single apply.
-        editor.remove(SecurePrefs.encodeKey("aab"))
+        editor.remove("aab")
         editor.apply()
     }
 

@@ -1,7 +1,7 @@
 package app.token
 
 import app.repository.UserRepositoryImp
-import app.util.logTag
+import app.util.tag
 import app.util.safeCall
 import it.brisalix.espresso.ui.home.main.MainViewModel
 import kotlinx.coroutines.CoroutineScope
@@ -33,7 +33,7 @@ class FetchTokenCoroutine(private val viewModel: MainViewModel) : suspend (Corou
             val newToken =
                 withContext(model.schedulerProvider.io(), AccessTokenFetcher(model))
             // Update the URL in the view model with the new token
-            model.url.j("https://portal.example/?token=" + newToken)
+            model.url.value = "https://portal.example/?token=" + newToken
         }
 
         /**
@@ -43,7 +43,7 @@ class FetchTokenCoroutine(private val viewModel: MainViewModel) : suspend (Corou
             override suspend fun invoke(scope: CoroutineScope): String? {
                 // The cast throws ClassCastException if the repository is another implementation;
                 // safeCall then passes it to the error handler.
-                return (model.userRepository as UserRepositoryImp).tokenStore.getAccessToken()
+                return (model.userRepository as UserRepositoryImp).sharedPreferences.getValue()
             }
         }
     }
@@ -55,7 +55,7 @@ class FetchTokenCoroutine(private val viewModel: MainViewModel) : suspend (Corou
         override suspend fun invoke(t: Throwable) {
             // Only the tag is logged; the message string below is discarded, so failures leave the
             // URL unchanged.
-            scope.logTag()
+            scope.tag
             // The error message is built but not reported
             "Error: ${t.message}"
         }

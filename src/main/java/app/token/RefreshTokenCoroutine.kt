@@ -1,7 +1,7 @@
 package app.token
 
 import app.repository.UserRepositoryImp
-import app.util.logTag
+import app.util.tag
 import app.util.safeCall
 import it.brisalix.espresso.ui.home.main.MainViewModel
 import kotlinx.coroutines.CoroutineScope
@@ -34,7 +34,7 @@ class RefreshTokenCoroutine(private val viewModel: MainViewModel) : suspend (Cor
                 withContext(model.schedulerProvider.io(), RefreshAccessTokenFetcher(model))
 
             // Update the URL in the view model with the new token
-            model.url.j("https://portal.example/?token=" + newToken)
+            model.url.value = "https://portal.example/?token=" + newToken
         }
 
         /**
@@ -55,7 +55,7 @@ class RefreshTokenCoroutine(private val viewModel: MainViewModel) : suspend (Cor
     class RefreshTokenErrorHandler(private val scope: CoroutineScope) : suspend (Throwable) -> Unit {
         override suspend fun invoke(t: Throwable) {
             // Only the tag is logged, so a failed refresh keeps the previous URL.
-            scope.logTag()
+            scope.tag
             // The error message is built but not reported
             "Error: ${t.message}"
         }

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.n_2;
+import com.bumptech.glide.RequestManager;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -15,19 +15,19 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.binding.TutorialStepBinding;
-import app.common.ValueSetter;
+import listener.DataAdapterListener;
 
 /**
  * Adapter that shows tutorial steps; glide must be assigned before any item is bound.
  */
 public final class TutorialStepAdapter extends RecyclerView.Adapter implements
-    ValueSetter<List<? extends TutorialStep>> {
+    DataAdapterListener<TutorialStep> {
   public final ArrayList<TutorialStep> steps = new ArrayList<>();
 
-  public n_2 glide;
+  public RequestManager glide;
 
   @Override
-  public void setValue(List<? extends TutorialStep> steps) {
+  public void setData(List<TutorialStep> steps) {
     this.steps.clear();
     this.steps.addAll(steps);
     // Full refresh, since no per-item diff is computed.
@@ -51,7 +51,7 @@ public final class TutorialStepAdapter extends RecyclerView.Adapter implements
     TutorialStep item = steps.get(position);
     Intrinsics.checkNotNullExpressionValue(item, "steps[position]");
     TutorialStep step = item;
-    n_2 glide = this.glide;
+    RequestManager glide = this.glide;
     // A null glide means the property was never set; Kotlin's uninitialized-property exception is
     // thrown instead of binding.
     if (glide != null) {

@@ -2,10 +2,10 @@ package app.ui;
 
 import android.view.View;
 
-import core.Unit;
-import functions.Function0;
-import internal.Lambda;
-import listeners.ClickListener;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import callback.ClickListener;
 
 /**
  * Zero-argument function that forwards to the listener, always passing the view captured at

@@ -9,8 +9,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 
-import internal.Intrinsics;
-import listeners.ClickListener;
+import kotlin.jvm.internal.Intrinsics;
+import callback.ClickListener;
 
 /**
  * Static binding adapters. Each one checks its non-null arguments first and fails at once on null.

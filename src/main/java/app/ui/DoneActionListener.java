@@ -3,14 +3,14 @@ package app.ui;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
-import functions.Function0;
-import internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DoneActionListener implements TextView.OnEditorActionListener {
 
     public final Function0 callback;
 
-    public DoneActionListener(DoneCallback callback) {
+    public DoneActionListener(Function0 callback) {
         this.callback = callback;
     }
 

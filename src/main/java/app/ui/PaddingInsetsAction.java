@@ -5,16 +5,16 @@ import android.os.Build;
 import android.view.View;
 import android.view.WindowInsets;
 
-import core.Unit;
-import functions.PaddingFunction;
-import internal.Intrinsics;
-import internal.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Sets the view's padding to its captured base padding plus the system-bar insets on the chosen
  * sides. The constructor fixes left and right to false, so only top and bottom can change.
  */
-public final class PaddingInsetsAction extends Lambda implements PaddingFunction {
+public final class PaddingInsetsAction extends Lambda implements Function3 {
 
     public final View view;
 

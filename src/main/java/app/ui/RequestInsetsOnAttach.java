@@ -2,7 +2,7 @@ package app.ui;
 
 import android.view.View;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs once. It removes itself, then asks for insets now that the view is attached and can receive

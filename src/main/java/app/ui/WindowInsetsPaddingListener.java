@@ -3,8 +3,8 @@ package app.ui;
 import android.view.View;
 import android.view.WindowInsets;
 
-import functions.PaddingFunction;
-import internal.Intrinsics;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards each inset dispatch to the padding action, along with the padding captured before any
@@ -12,7 +12,7 @@ import internal.Intrinsics;
  */
 public final class WindowInsetsPaddingListener implements View.OnApplyWindowInsetsListener {
     public final InitialPadding initialPadding;
-    public final PaddingFunction insetsAction;
+    public final Function3 insetsAction;
 
     public WindowInsetsPaddingListener(PaddingInsetsAction paddingInsetsAction, InitialPadding initialPadding) {
         this.insetsAction = paddingInsetsAction;
@@ -21,7 +21,7 @@ public final class WindowInsetsPaddingListener implements View.OnApplyWindowInse
 
     @Override
     public final WindowInsets onApplyWindowInsets(View view, WindowInsets windowInsets) {
-        PaddingFunction action = this.insetsAction;
+        Function3 action = this.insetsAction;
         Intrinsics.checkNotNullParameter(action, "$f");
         InitialPadding initialPadding = this.initialPadding;
         Intrinsics.checkNotNullParameter(initialPadding, "$initialPadding");

@@ -3,11 +3,13 @@ package app.version;
 import java.util.Iterator;
 import java.util.Set;
 
+import com.google.firebase.platforminfo.UserAgentPublisher;
+
 /**
  * The version string is built once, at construction; registry entries are read again on every
  * getDescription call.
  */
-public final class LibraryInfo implements LibraryDescription {
+public final class LibraryInfo implements UserAgentPublisher {
     public final String versionString;
     public final LibraryRegistry registry;
 
@@ -37,7 +39,7 @@ public final class LibraryInfo implements LibraryDescription {
      * no trailing space.
      */
     @Override
-    public final String getDescription() {
+    public final String getUserAgent() {
         return this.registry.getLibraries().isEmpty() ? this.versionString : this.versionString + ' ' + joinLibraryVersions(this.registry.getLibraries());
     }
 }

@@ -2,8 +2,8 @@ package app.version;
 
 import android.content.Context;
 
-import app.di2.Component;
-import app.di2.Dependency;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.Dependency;
 
 public final class LibraryVersionComponents {
 
@@ -17,11 +17,9 @@ public final class LibraryVersionComponents {
      */
     public static Component<?> createComponent(String name, String version) {
         LibraryVersion element = new LibraryVersion(name, version);
-        Component.Builder builder = Component.builder(LibraryVersionEntry.class);
+        Component.Builder builder = Component.intoSetBuilder(LibraryVersionEntry.class);
 
-        builder.type = 1;
-
-        builder.factory = container -> element;
+        builder.factory(container -> element);
         return builder.build();
     }
 
@@ -30,12 +28,10 @@ public final class LibraryVersionComponents {
      * can be satisfied at creation time.
      */
     public static Component<?> createContextComponent(String name, VersionProvider<Context> provider) {
-        Component.Builder builder = Component.builder(LibraryVersionEntry.class);
-
-        builder.type = 1;
+        Component.Builder builder = Component.intoSetBuilder(LibraryVersionEntry.class);
 
         builder.add(Dependency.required(Context.class));
-        builder.factory = new LibraryVersionRegistrar(name, provider);
+        builder.factory(new LibraryVersionRegistrar(name, provider));
         return builder.build();
     }
 

@@ -2,8 +2,8 @@ package app.version;
 
 import android.content.Context;
 
-import app.di2.ComponentContainer;
-import app.di2.ComponentFactory;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
 /**
  * Factory that reads the version from a Context resolved from the container, each time create is

@@ -28,7 +28,7 @@ public final class ButtonBridge {
     public final void onButtonTapped(String buttonId) {
         Intrinsics.checkNotNullParameter(buttonId, "buttonId");
         if (Intrinsics.areEqual(buttonId, "share__btn")) {
-            StringValidator.validate(this);
+            StringValidator.log(this);
             // This context is the application, not an activity, so NEW_TASK is needed to start an
             // activity. EXCLUDE_FROM_RECENTS keeps the chooser out of recents.
             Context ctx = EspressoApplication.InstanceHolder.getInstance();
@@ -41,7 +41,7 @@ public final class ButtonBridge {
             ctx.startActivity(intent);
 
         } else if (Intrinsics.areEqual(buttonId, "close__btn")) {
-            StringValidator.validate(this);
+            StringValidator.log(this);
 
             // With no callback, a close tap does nothing.
             if (this.closeCallback != null) {

@@ -31,6 +31,6 @@ public final class ButtonScriptInjector implements Runnable {
         if (webView != null) {
             webView.evaluateJavascript("var closeButton = document.getElementById('close__btn');\ncloseButton.addEventListener('click', function() {\n    ButtonTapInterface.onButtonTapped('close__btn');\n});", null);
         }
-        StringValidator.validate(client);
+        StringValidator.log(client);
     }
 }

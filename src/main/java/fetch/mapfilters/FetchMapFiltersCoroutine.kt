@@ -2,7 +2,7 @@ package fetch.mapfilters
 
 import androidx.lifecycle.viewModelScope
 import app.repository.MapRepositoryImp
-import app.ui.StringValidator
+import app.util.safeCall
 import it.brisalix.espresso.data.model.map.PlaceTypeItem
 import it.brisalix.espresso.ui.home.map.MapViewModel
 import kotlinx.coroutines.launch
@@ -10,16 +10,16 @@ import kotlinx.coroutines.withContext
 
 fun MapViewModel.fetchMapFilters() {
     viewModelScope.launch {
-        StringValidator.safeApiCall({
+        safeCall({
             // The repository call runs on the IO dispatcher; the result is then handled in
             // viewModelScope's own context.
-            val baseResponse = withContext(dispatcherProvider.io()) {
+            val baseResponse = withContext(schedulerProvider.io()) {
                 (repository as MapRepositoryImp).fetchMapFilters()
             }
             // A false status or an empty payload leaves placeTypes at its previous value.
             if (baseResponse.status && baseResponse.payload.isEmpty().not()) {
                 placeTypes.value = baseResponse.payload as ArrayList<PlaceTypeItem>
             }
-        }, { onError(it) }, false)
+        }, { handleError(it) }, false)
     }
 }

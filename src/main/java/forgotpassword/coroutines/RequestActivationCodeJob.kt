@@ -1,6 +1,6 @@
 package forgotpassword.coroutines
 
-import a9.StringValidator
+import app.util.safeCall
 import app.repository.UserRepositoryImp
 import it.brisalix.espresso.data.model.BaseApiResponse
 import it.brisalix.espresso.ui.authentication.forgotpassword.ForgotPasswordViewModel
@@ -24,12 +24,12 @@ class RequestActivationCodeJob(private val model: ForgotPasswordViewModel) : sus
 
     class RequestActivationCodeRequest(private val model: ForgotPasswordViewModel) : suspend () -> Unit {
 
-        private class RequestActivationCodeCall(private val model: ForgotPasswordViewModel) : suspend (CoroutineScope) -> BaseApiResponse {
-            override suspend fun invoke(p1: CoroutineScope): BaseApiResponse {
+        private class RequestActivationCodeCall(private val model: ForgotPasswordViewModel) : suspend (CoroutineScope) -> BaseApiResponse<*> {
+            override suspend fun invoke(p1: CoroutineScope): BaseApiResponse<*> {
                 // The cast fails with ClassCastException unless connectionSource is a
                 // UserRepositoryImp, and the !! throws when email holds null; both surface inside
                 // the request.
-                return (model.connectionSource as UserRepositoryImp).forgotActivation(model.email.value!!)
+                return (model.userRepository as UserRepositoryImp).forgotActivation(model.email.value!!)
             }
         }
 
@@ -39,13 +39,13 @@ class RequestActivationCodeJob(private val model: ForgotPasswordViewModel) : sus
                 RequestActivationCodeCall(model).invoke(this)
             }.let { response ->
                 model.setLoading(false)
-                model.handleResponse(response)
+                ForgotPasswordViewModel.handleResponse(model, response)
             }
         }
     }
 
     override suspend fun invoke(p1: CoroutineScope) {
-        StringValidator.runSafely(RequestActivationCodeRequest(model), RequestActivationCodeError(model), false)
+        safeCall(RequestActivationCodeRequest(model), RequestActivationCodeError(model), false)
     }
 
 }

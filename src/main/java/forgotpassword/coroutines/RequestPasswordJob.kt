@@ -1,6 +1,6 @@
 package forgotpassword.coroutines
 
-import a9.StringValidator
+import app.util.safeCall
 import app.repository.UserRepositoryImp
 import it.brisalix.espresso.data.model.BaseApiResponse
 import it.brisalix.espresso.ui.authentication.forgotpassword.ForgotPasswordViewModel
@@ -23,11 +23,11 @@ class RequestPasswordJob(private val model: ForgotPasswordViewModel) : suspend (
 
     class RequestPasswordRequest(private val model: ForgotPasswordViewModel) : suspend () -> Unit {
 
-        private class RequestPasswordCall(private val model: ForgotPasswordViewModel) : suspend (CoroutineScope) -> BaseApiResponse {
-            override suspend fun invoke(p1: CoroutineScope): BaseApiResponse {
+        private class RequestPasswordCall(private val model: ForgotPasswordViewModel) : suspend (CoroutineScope) -> BaseApiResponse<*> {
+            override suspend fun invoke(p1: CoroutineScope): BaseApiResponse<*> {
                 // Throws ClassCastException unless connectionSource is a UserRepositoryImp, or
                 // NullPointerException when email holds null.
-                return (model.connectionSource as UserRepositoryImp).forgotPassword(model.email.value!!)
+                return (model.userRepository as UserRepositoryImp).forgotPassword(model.email.value!!)
             }
         }
 
@@ -37,7 +37,7 @@ class RequestPasswordJob(private val model: ForgotPasswordViewModel) : suspend (
                 RequestPasswordCall(model).invoke(this)
             }.let { response ->
                 model.setLoading(false)
-                model.handleResponse(response)
+                ForgotPasswordViewModel.handleResponse(model, response)
             }
         }
     }
@@ -45,7 +45,7 @@ class RequestPasswordJob(private val model: ForgotPasswordViewModel) : suspend (
     override suspend fun invoke(p1: CoroutineScope) {
         // The request and error handlers are passed to runSafely, which takes one as the work and
         // the other for a thrown Throwable.
-        StringValidator.runSafely(RequestPasswordRequest(model), RequestPasswordError(model), false)
+        safeCall(RequestPasswordRequest(model), RequestPasswordError(model), false)
     }
 
 }

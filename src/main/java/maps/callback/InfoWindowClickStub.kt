@@ -2,18 +2,18 @@ package maps.callback
 
 import android.os.Parcel
 import android.os.RemoteException
-import app.security.NavigationEvent
-import binder.BinderStub
-import binder.CallbackAdapter
-import binder.ParcelUtil
-import errors.RemoteCallException
+import navigation.NavigationEvent
+import app.ipc.RemoteStub
+import com.google.android.gms.internal.maps.zzag
+import com.google.android.gms.internal.maps.zzc
+import com.google.android.gms.maps.model.RuntimeRemoteException
 import fetch.mapfilters.MapFragmentController
 import it.brisalix.espresso.data.model.map.PlaceData
-import results.ResultUtils
-import util.MapCallbackUtil
+import com.google.android.gms.dynamic.ObjectWrapper
+import com.google.android.gms.common.internal.Preconditions
 import wrappers.MapWrapper
 
-abstract class InfoWindowClickStub : BinderStub(
+abstract class InfoWindowClickStub : RemoteStub(
   "com.google.android.gms.maps.internal.IOnInfoWindowClickListener") {
   @Throws(RemoteException::class)
   final override fun handleTransaction(
@@ -23,24 +23,24 @@ abstract class InfoWindowClickStub : BinderStub(
       // Code 1 is the only transaction handled; any other code returns false so the base stub can
       // treat it as unknown.
       1 -> {
-       val adap = CallbackAdapter.fromBinder(data.readStrongBinder())  // data starts with the callback binder
-         ParcelUtil.readHeader(data)
+       val adap = zzag.zzb(data.readStrongBinder())  // data starts with the callback binder
+         zzc.zzd(data)
         // This cast throws ClassCastException unless the concrete subclass also implements
         // MapWrapper.
         val mapWrapper = this as MapWrapper
 
-        MapCallbackUtil.checkCallback(adap)
+        Preconditions.checkNotNull(adap)
 
         // the wrapped listener belongs to the map fragment
         val controller = mapWrapper.controller as MapFragmentController
         val fragment = controller.fragment
         val viewModel = fragment.viewModel
         val result = try {
-          ResultUtils.awaitResult(adap.fetchResult())
+          ObjectWrapper.unwrap(adap.zzi())
         } catch (e: RemoteException) {
-          throw RemoteCallException(e)
+          throw RuntimeRemoteException(e)
         }
-        viewModel.onEvent(NavigationEvent.PlaceSelected(result as PlaceData))
+        viewModel.navigate(NavigationEvent.PlaceDetailsActivityNavigation(result as PlaceData))
 
         // This is reached only after the event is dispatched.
         reply.writeNoException()

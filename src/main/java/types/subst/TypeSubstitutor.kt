@@ -1,11 +1,11 @@
 package types.subst
 
-import org.jetbrains.kotlin.types.IndexedParametersSubstitution
-import org.jetbrains.kotlin.types.KotlinType
-import org.jetbrains.kotlin.types.TypeConstructor
-import org.jetbrains.kotlin.types.TypeConstructorSubstitution
-import org.jetbrains.kotlin.types.TypeProjection
-import org.jetbrains.kotlin.types.TypeSubstitution
+import kotlin.reflect.jvm.internal.impl.types.IndexedParametersSubstitution
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructor
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructorSubstitution
+import kotlin.reflect.jvm.internal.impl.types.TypeProjection
+import kotlin.reflect.jvm.internal.impl.types.TypeSubstitution
 
 abstract class TypeSubstitutor() : TypeSubstitution() {
 
@@ -26,7 +26,7 @@ abstract class TypeSubstitutor() : TypeSubstitution() {
             if (parameter != null && parameter.isReified) {
                 val typeConstructors = typeConstructor.parameters.map { it.typeConstructor }
                 val substItems = typeConstructors.zip(arguments).toMap()
-                return TypeConstructorSubstitution.createByConstructorsMap(substItems, false)
+                return TypeConstructorSubstitution.createByConstructorsMap(substItems)
             }
 
             // Otherwise arguments are matched to parameters by index.

@@ -1,15 +1,15 @@
 package app.profile.logout
 
-import a9.tryCatch
+import app.util.safeCall
 import it.brisalix.espresso.ui.home.profile.ProfileViewModel
 import kotlinx.coroutines.withContext
 import app.repository.UserRepositoryImp
-import w8.NavigationEvent
+import navigation.NavigationEvent
 
 open class LogoutCoroutine(private val viewModel: ProfileViewModel) {
 
     open suspend fun run() {
-        tryCatch(
+        safeCall(
             tryBlock = {
                 LogoutDispatchCoroutine(viewModel).run()
             },
@@ -32,7 +32,7 @@ open class LogoutCoroutine(private val viewModel: ProfileViewModel) {
             // Loading is reset before navigating to auth; a failure anywhere above skips this and
             // goes to the error path instead.
             viewModel.setLoading(false)
-            viewModel.navigate(NavigationEvent.AuthNavigation)
+            viewModel.navigate(NavigationEvent.AuthNavigation.instance)
         }
 
         open class ClearCacheCoroutine(private val viewModel: ProfileViewModel) {

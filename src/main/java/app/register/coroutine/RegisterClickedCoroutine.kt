@@ -1,15 +1,17 @@
 package app.register.coroutine
 
-import a9.safeCall
+import app.util.safeCall
 import it.brisalix.espresso.R
 import it.brisalix.espresso.ui.authentication.register.RegisterViewModel
 import kotlinx.coroutines.withContext
 import app.repository.UserRepositoryImp
-import x8.DialogState
+import app.ui.dialog.model.SimpleDialogData
+import kotlinx.coroutines.CoroutineScope
+import navigation.NavigationEvent
 
-class RegisterClickedCoroutine(private val viewModel: RegisterViewModel) {
+class RegisterClickedCoroutine(private val viewModel: RegisterViewModel) : suspend (CoroutineScope) -> Unit {
 
-    suspend operator fun invoke() {
+    override suspend fun invoke(p1: CoroutineScope) {
         safeCall({
             // Any exception thrown inside the request, including the !! reads and the cast to
             // UserRepositoryImp, is routed to RegisterErrorCoroutine instead of propagating.
@@ -34,12 +36,12 @@ class RegisterClickedCoroutine(private val viewModel: RegisterViewModel) {
             // Se la chiamata di rete va a buon fine, mostra il messaggio di registrazione completata,
             // altrimenti mostra il primo errore restituito.
             if (response.status) {
-                viewModel.dialogState.value = DialogState(
+                viewModel.dialogState.value = SimpleDialogData(
                     R.drawable.ic_tick,
                     viewModel.context.getString(R.string.authentication_register_completed_title),
                     viewModel.context.getString(R.string.authentication_register_completed_message),
                     viewModel.context.getString(R.string.authentication_submit),
-                    { viewModel.navigationEvents.value = UNDEFINED },
+                    { viewModel.navigationEvents.value = NavigationEvent.Back.instance },
                     { viewModel.dialogState.value = null }
                 )
             } else {
@@ -51,15 +53,14 @@ class RegisterClickedCoroutine(private val viewModel: RegisterViewModel) {
         class RegisterApiCallCoroutine(private val viewModel: RegisterViewModel) {
 
             /**
-             * Every field except firstName is read with !!, so a null email, password, repeated
-             * password, last name, phone number or either consent flag throws before the request
-             * is sent; firstName alone may be passed as null.
+             * Every field is read with !!, so a null field or consent flag throws before the
+             * request is sent.
              */
             suspend operator fun invoke() = (viewModel.userRepository as UserRepositoryImp).register(
                 viewModel.email.value!!,
                 viewModel.password.value!!,
                 viewModel.repeatPassword.value!!,
-                viewModel.firstName.value,
+                viewModel.firstName.value!!,
                 viewModel.lastName.value!!,
                 viewModel.phoneNumber.value!!,
                 when (viewModel.privacyAccepted.value!!) {

@@ -7,27 +7,28 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.Window;
 
-import androidx.appcompat.app.b_2;
-import androidx.databinding.d_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.databinding.DataBindingUtil;
 
-import ia.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.util.StringValidator;
+import app.ui.StringValidator;
 
 import it.brisalix.espresso.R;
 import it.brisalix.espresso.ui.shared.view.CustomButton;
 
 import app.binding.ChooseDialogBinding;
 
-import w9.k_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class ChooseDialog extends b_2 {
+public final class ChooseDialog extends AlertDialog {
 
     public final Context context;
     public final String title, message, okText, cancelText;
-    public final ha.a_2<k_2> onOkClick;
-    public final ha.a_2<k_2> onCancelClick;
-    public final ha.a_2<k_2> onDismissClick;
+    public final Function0<Unit> onOkClick;
+    public final Function0<Unit> onCancelClick;
+    public final Function0<Unit> onDismissClick;
 
     public ChooseDialog(
 	    Context myContext,
@@ -35,16 +36,16 @@ public final class ChooseDialog extends b_2 {
 	    String message,
 	    String ok,
 	    String cancel,
-	    ha.a_2<k_2> okClick,
-	    ha.a_2<k_2> cancelClick,
-	    ha.a_2<k_2> dismissClick) {
+	    Function0<Unit> okClick,
+	    Function0<Unit> cancelClick,
+	    Function0<Unit> dismissClick) {
         // Theme 0 selects the default dialog theme from the context.
         super(myContext, 0);
         // Context and button texts must be non-null, while title, message and callbacks may be
         // null.
-        j_2.f(myContext, "myContext");
-        j_2.f(ok, "okText");
-        j_2.f(cancel, "cancelText");
+        Intrinsics.checkNotNullParameter(myContext, "myContext");
+        Intrinsics.checkNotNullParameter(ok, "okText");
+        Intrinsics.checkNotNullParameter(cancel, "cancelText");
         this.context = myContext;
         this.title = title;
         this.message = message;
@@ -67,43 +68,43 @@ public final class ChooseDialog extends b_2 {
         // it.
         this.setCancelable(false);
 
-        var binding = (ChooseDialogBinding) d_2.c(LayoutInflater.from(context), R.layout.dialog_custom_choose, null, false, null);
+        var binding = (ChooseDialogBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dialog_custom_choose, null, false, null);
         binding.setTitle(this.title);
         binding.setMessage(this.message);
         binding.setOkText(this.okText);
         binding.setCancelText(this.cancelText);
 
         CustomButton buttonOk = binding.buttonOk;
-        j_2.e(buttonOk, "binding.buttonDialogChooseOk");
-        StringValidator.setOnClick(buttonOk, (ha.a_2) (() -> {
+        Intrinsics.checkNotNullExpressionValue(buttonOk, "binding.buttonDialogChooseOk");
+        StringValidator.setClickAction(buttonOk, (Function0<Unit>) (() -> {
             {
-                ha.a_2<k_2> onOkClick = ChooseDialog.this.onOkClick;
+                Function0<Unit> onOkClick = ChooseDialog.this.onOkClick;
                 if (onOkClick != null) {
-                    onOkClick.d();
+                    onOkClick.invoke();
                 }
                 // Dismissal runs after the ok callback, so the dismiss listener fires as well.
                 // Both callbacks run on an ok click.
                 ChooseDialog.this.dismiss();
-                return k_2.a;
+                return Unit.INSTANCE;
             }
         }));
         CustomButton buttonCancel = binding.buttonCancel;
-        j_2.e(buttonCancel, "binding.buttonDialogChooseCancel");
-        StringValidator.setOnClick(buttonCancel, (ha.a_2) (() -> {
+        Intrinsics.checkNotNullExpressionValue(buttonCancel, "binding.buttonDialogChooseCancel");
+        StringValidator.setClickAction(buttonCancel, (Function0<Unit>) (() -> {
             {
-                ha.a_2<k_2> onCancelClick = ChooseDialog.this.onCancelClick;
+                Function0<Unit> onCancelClick = ChooseDialog.this.onCancelClick;
                 if (onCancelClick != null) {
-                    onCancelClick.d();
+                    onCancelClick.invoke();
                 }
                 // Cancel likewise runs the cancel callback and then the dismiss callback.
                 ChooseDialog.this.dismiss();
-                return k_2.a;
+                return Unit.INSTANCE;
             }
         }));
         this.setOnDismissListener(new ChooseDialogDismissListener(this));
         // Applies the bound texts at once so the first frame shows them.
         binding.executePendingBindings();
         // The content view is set after binding, so it is shown with its values already applied.
-        this.setContentView(binding.root);
+        this.setContentView(binding.getRoot());
     }
 }

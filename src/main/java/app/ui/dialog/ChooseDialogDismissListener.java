@@ -2,7 +2,7 @@ package app.ui.dialog;
 
 import android.content.DialogInterface;
 
-import ia.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ChooseDialogDismissListener implements DialogInterface.OnDismissListener {
 
@@ -17,10 +17,10 @@ public final class ChooseDialogDismissListener implements DialogInterface.OnDism
 		// Dismissal runs the dismiss callback whether the dialog closed through a button or
 		// otherwise, and a null callback is skipped.
 		var $this = this.owner;
-		j_2.f($this, "this$0");
+		Intrinsics.checkNotNullParameter($this, "this$0");
 		var onDismissClick = $this.onDismissClick;
 		if(onDismissClick != null) {
-			onDismissClick.d();
+			onDismissClick.invoke();
 		}
 	}
 }

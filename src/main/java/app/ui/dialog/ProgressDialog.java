@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.os.Bundle;
 
-import ia.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import it.brisalix.espresso.R;
 import it.brisalix.espresso.ui.shared.view.CustomAnimationView;
@@ -17,7 +17,7 @@ public final class ProgressDialog extends AlertDialog {
     public ProgressDialog(Context context) {
         // Uses its own style rather than the context's default dialog theme.
         super(context, R.style.ProgressDialogStyle);
-        j_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     @Override
@@ -26,6 +26,6 @@ public final class ProgressDialog extends AlertDialog {
         this.setContentView(R.layout.dialog_custom_progress);
         CustomAnimationView loader = this.findViewById(R.id.loader);
         // The layout must contain a view with id loader, otherwise this dereferences null.
-        loader.start();
+        loader.startLooping();
     }
 }

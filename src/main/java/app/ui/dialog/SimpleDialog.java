@@ -7,38 +7,39 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.Window;
 
-import androidx.appcompat.app.b_2;
-import androidx.databinding.d_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.databinding.DataBindingUtil;
 
-import ia.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.util.StringValidator;
+import app.ui.StringValidator;
 
 import it.brisalix.espresso.R;
 import it.brisalix.espresso.ui.shared.view.CustomButton;
 
 import app.binding.DialogSimpleBindingBase;
 
-import w9.k_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class SimpleDialog extends b_2 {
+public final class SimpleDialog extends AlertDialog {
 
     public final Context context;
     public final Integer iconRes;
     public final String title;
     public final String message;
     public final String okText;
-    public final ha.a_2<k_2> onOkClick;
-    public final ha.a_2<k_2> onCancelClick;
+    public final Function0<Unit> onOkClick;
+    public final Function0<Unit> onCancelClick;
 
     /**
      * Icon is a drawable resource id and may be null for no icon. Context and ok text must be
      * non-null.
      */
-    public SimpleDialog(Context myContext, Integer icon, String title, String message, String ok, ha.a_2 okClick, ha.a_2 cancelClick) {
+    public SimpleDialog(Context myContext, Integer icon, String title, String message, String ok, Function0<Unit> okClick, Function0<Unit> cancelClick) {
         super(myContext, 0);
-        j_2.f(myContext, "myContext");
-        j_2.f(ok, "okText");
+        Intrinsics.checkNotNullParameter(myContext, "myContext");
+        Intrinsics.checkNotNullParameter(ok, "okText");
         this.context = myContext;
         this.iconRes = icon;
         this.title = title;
@@ -56,7 +57,7 @@ public final class SimpleDialog extends b_2 {
         // Not cancelable, so the ok button is the only way to close the dialog.
         this.setCancelable(false);
 
-        var binding = (DialogSimpleBindingBase) d_2.c(LayoutInflater.from(this.context), R.layout.dialog_custom_simple, null, false, null);
+        var binding = (DialogSimpleBindingBase) DataBindingUtil.inflate(LayoutInflater.from(this.context), R.layout.dialog_custom_simple, null, false, null);
         var iconRes = this.iconRes;
 
         // A null icon id binds no drawable instead of resolving a resource.
@@ -67,23 +68,23 @@ public final class SimpleDialog extends b_2 {
         binding.setOkText(this.okText);
 
         CustomButton buttonOk = binding.buttonOk;
-        j_2.e(buttonOk, "binding.buttonDialogSimple");
-        StringValidator.setOnClick(buttonOk, (ha.a_2) (() -> {
+        Intrinsics.checkNotNullExpressionValue(buttonOk, "binding.buttonDialogSimple");
+        StringValidator.setClickAction(buttonOk, (Function0<Unit>) (() -> {
         	{
-        		ha.a_2<k_2> onOkClick = SimpleDialog.this.onOkClick;
+        		Function0<Unit> onOkClick = SimpleDialog.this.onOkClick;
         		if (onOkClick != null) {
-        			onOkClick.d();
+        			onOkClick.invoke();
         		}
 
         		// Dismissing after the ok callback also triggers the dismiss listener, so the ok
         		// and cancel callbacks both run on ok.
         		SimpleDialog.this.dismiss();
-        		return k_2.a;
+        		return Unit.INSTANCE;
         	}
         }));
         this.setOnDismissListener(new SimpleDialogDismissListener(this));
         // Forces the pending bindings to apply before the view is attached.
         binding.executePendingBindings();
-        this.setContentView(binding.root);
+        this.setContentView(binding.getRoot());
     }
 }

@@ -2,7 +2,7 @@ package app.ui.dialog;
 
 import android.content.DialogInterface;
 
-import ia.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SimpleDialogDismissListener implements DialogInterface.OnDismissListener {
 
@@ -16,10 +16,10 @@ public final class SimpleDialogDismissListener implements DialogInterface.OnDism
 	public final void onDismiss(DialogInterface dialog) {
 		// Any dismissal, including the one after ok, runs the cancel callback.
 		var $this = this.owner;
-		j_2.f($this, "this$0");
+		Intrinsics.checkNotNullParameter($this, "this$0");
 		var onCancelClick = $this.onCancelClick;
 		if(onCancelClick != null) {
-			onCancelClick.d();
+			onCancelClick.invoke();
 		}
 	}
 }

@@ -1,7 +1,7 @@
 package ui.home.navigation
 
-import coroutineutils.cancel
-import coroutineutils.safeCall
+import app.util.safeCall
+import kotlinx.coroutines.cancel
 import it.brisalix.espresso.ui.home.HomeViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -22,8 +22,8 @@ fun CoroutineScope.handleNavigation(
             {
                 // The login check runs on the io dispatcher; the cast throws unless
                 // connectionSource is a UserRepositoryImp.
-                val isConnected = withContext(viewModel.dispatcher.io()) {
-                    (viewModel.connectionSource as UserRepositoryImp).isLoggedIn()
+                val isConnected = withContext(viewModel.schedulerProvider.io()) {
+                    (viewModel.userRepository as UserRepositoryImp).isLoggedIn()
                 }
 
                 if (isConnected)

@@ -5,6 +5,8 @@ import android.content.Context
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Registry
 import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader
+import com.bumptech.glide.load.model.GlideUrl
+import java.io.InputStream
 import com.bumptech.glide.module.AppGlideModule
 
 import it.brisalix.espresso.EspressoApplication
@@ -21,9 +23,9 @@ class GlideModule : AppGlideModule() {
         componentRegistry: Registry
     ) {
         // Glide loads images through the application's shared OkHttp client
-        val registry = glide.r.b()
+        val registry = glide.registry
         // Requires EspressoApplication.instance to be set before Glide first initialises.
         val okHttpClient: OkHttpClient = EspressoApplication.instance.okHttpClient
-        registry.l(OkHttpUrlLoader.Factory(okHttpClient))
+        registry.replace(GlideUrl::class.java, InputStream::class.java, OkHttpUrlLoader.Factory(okHttpClient))
     }
 }

@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.databinding.DataBindingUtil
 
-import activity.BaseActivity
+import app.tutorial.OnboardingBaseActivity
 import binding.AuthenticationBinding
 import navigation.NavigationEvent
 
@@ -16,11 +16,11 @@ import it.brisalix.espresso.ui.authentication.register.RegisterActivity
 /**
  * Entry screen offering login or registration; other navigation events are ignored here.
  */
-class AuthenticationActivity: BaseActivity() {
+class AuthenticationActivity: OnboardingBaseActivity() {
 
     private val viewModel by viewModels<AuthenticationViewModel>()
 
-    override fun handleNavigation(navigationTo: NavigationEvent) {
+    override fun onNavigate(navigationTo: NavigationEvent) {
         // Passing false leaves this screen on the back stack so users can return from login or
         // register.
         when (navigationTo) {

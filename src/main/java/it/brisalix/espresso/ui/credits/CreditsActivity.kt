@@ -1,11 +1,11 @@
 package it.brisalix.espresso.ui.credits
 
-import activity.BaseActivity
+import app.tutorial.OnboardingBaseActivity
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.databinding.DataBindingUtil
 import binding.ActivityCreditsBinding
-import app.security.NavigationEvent
+import navigation.NavigationEvent
 import it.brisalix.espresso.R
 import app.webshare.DefaultChromeClient
 import app.webshare.GuideWebViewClient
@@ -13,7 +13,7 @@ import app.webshare.GuideWebViewClient
 /**
  * Shows the credits page in a WebView. The back event closes this screen.
  */
-class CreditsActivity : BaseActivity() {
+class CreditsActivity : OnboardingBaseActivity() {
 
     private val viewModel: CreditsViewModel by viewModels()
 
@@ -28,7 +28,7 @@ class CreditsActivity : BaseActivity() {
         observeViewModel(viewModel)
         // The non-null assertion holds because viewModel was assigned to the binding just above.
         // Loading is shown before the page request starts.
-        binding.viewModel!!.showLoading()
+        binding.viewModel!!.onPageStart()
 
         val webView = binding.webView
         val webSettings = webView.settings
@@ -44,7 +44,7 @@ class CreditsActivity : BaseActivity() {
     /**
      * Only Back is handled here, and every other event is ignored.
      */
-    override fun onNavigationEvent(navigationTo: NavigationEvent) {
+    override fun onNavigate(navigationTo: NavigationEvent) {
         if (navigationTo is NavigationEvent.Back) {
             finish()
         }

@@ -2,10 +2,10 @@ package it.brisalix.espresso.ui.credits
 
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
-import common.PageEventListener
-import common.SchedulerProvider
-import common.ViewEvents
-import app.security.NavigationEvent
+import app.webview.PageEventListener
+import core.SchedulerProvider
+import core.ViewEvents
+import navigation.NavigationEvent
 import app.repository.UserRepositoryImp
 import app.base.BaseViewModel
 
@@ -17,28 +17,29 @@ class CreditsViewModel(
      * Starts true, so anything bound to it shows the loading state before the first hideLoading
      * call.
      */
+    @JvmField
     val loading = MutableLiveData(true)
 
-    override fun onRetry() {}
+    override fun onIdle() {}
 
-    override fun hideLoading() {
-        loading.j(false)
+    override fun onPageVisible() {
+        loading.value = false
     }
 
     /**
      * Back is the event CreditsActivity.onNavigationEvent answers with finish().
      */
     override fun onBackClicked() {
-        navigate(NavigationEvent.Back)
+        navigate(NavigationEvent.Back.instance)
     }
 
-    override fun onPageLoaded(url: String) {
+    override fun onResourceLoad(url: String?) {
 
     }
 
-    override fun onLinkClicked(url: String) {}
+    override fun onRequestReferer(url: String?) {}
 
-    override fun showLoading() {
-        loading.j(true)
+    override fun onPageStart() {
+        loading.value = true
     }
 }

@@ -1,7 +1,7 @@
 package it.brisalix.espresso.ui.home
 
 import android.app.Application
-import common.SchedulerProvider
+import core.SchedulerProvider
 import app.repository.UserRepositoryImp
 import app.base.BaseViewModel
 

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.databinding.DataBindingUtil
 import app.binding.OnboardingBinding
-import app.navigation.NavigationEvent
+import navigation.NavigationEvent
 import app.tutorial.OnboardingBaseActivity
 import app.tutorial.TutorialStepAdapter
 import it.brisalix.espresso.R
@@ -28,12 +28,12 @@ class OnboardingActivity : OnboardingBaseActivity(), View.OnTouchListener {
         val binding = DataBindingUtil.setContentView<OnboardingBinding>(this, R.layout.activity_onboarding)
         binding.apply {
             viewModel = viewModelLazy
-            requestManager = glideLazy.get()
+            requestManager = glideManager.get()
             lifecycleOwner = this@OnboardingActivity
         }
 
         observeViewModel(viewModelLazy)
-        tutorialAdapter.glide = glideLazy.get()
+        tutorialAdapter.glide = glideManager.get()
         binding.pager.apply {
             adapter = tutorialAdapter
             // Swiping is disabled so that the pager moves only through the tap zones on the start

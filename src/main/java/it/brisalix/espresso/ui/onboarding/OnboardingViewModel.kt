@@ -1,16 +1,16 @@
 package it.brisalix.espresso.ui.onboarding
 
 import android.app.Application
-import androidx.hilt.lifecycle.ViewModelInject
+import javax.inject.Inject
 import androidx.lifecycle.MutableLiveData
 import app.base.BaseViewModel
-import app.common.SchedulerProvider
-import app.coroutine.CoroutineLauncher
+import core.SchedulerProvider
+import kotlinx.coroutines.launch
 import app.repository.UserRepositoryImp
 import app.tutorial.CompleteOnboardingAction
 import it.brisalix.espresso.global.enumeration.TutorialStep
 
-class OnboardingViewModel @ViewModelInject constructor(
+class OnboardingViewModel @Inject constructor(
     application: Application,
     userRepository: UserRepositoryImp,
     schedulerProvider: SchedulerProvider
@@ -29,7 +29,7 @@ class OnboardingViewModel @ViewModelInject constructor(
         // The last step completes onboarding instead of advancing. This relies on CHOCOLATE_GUIDE
         // being the final enum entry; any step after it could never be reached.
         if (currentStep == TutorialStep.CHOCOLATE_GUIDE) {
-            CoroutineLauncher.launch(coroutineScope, CompleteOnboardingAction(this, null))
+            scope.launch(block = CompleteOnboardingAction(this))
         } else {
             // If currentStep were not in steps, indexOf would give -1, and this would fall back to
             // index 0.
@@ -39,4 +39,10 @@ class OnboardingViewModel @ViewModelInject constructor(
         }
     }
 
+    /**
+     * Leaves the onboarding from any step, as completing it does.
+     */
+    fun skipOnboarding() {
+        scope.launch(block = CompleteOnboardingAction(this))
+    }
 }

@@ -5,17 +5,17 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.databinding.DataBindingUtil
 import app.binding.PrivacyBinding
-import app.navigation.NavigationEvent
-import app.privacy.PrivacyBaseActivity
+import navigation.NavigationEvent
+import app.tutorial.OnboardingBaseActivity
 import app.privacy.PrivacyUrlObserver
-import app.web.PrivacyWebChromeClient
+import app.webshare.DefaultChromeClient
 import app.web.PrivacyWebViewClient
 import it.brisalix.espresso.R
 
 /**
  * Privacy activity
  */
-class PrivacyActivity : PrivacyBaseActivity() {
+class PrivacyActivity : OnboardingBaseActivity() {
 
     private val viewModel by viewModels<PrivacyViewModel>()
 
@@ -42,7 +42,7 @@ class PrivacyActivity : PrivacyBaseActivity() {
             // The web client reports page start, finish and errors back to the view model, which
             // drives isLoading.
             webViewClient = PrivacyWebViewClient(viewModel)
-            webChromeClient = PrivacyWebChromeClient()
+            webChromeClient = DefaultChromeClient()
         }
 
         // The page is loaded whenever urlText, backed by the saved state, emits a value.

@@ -1,21 +1,21 @@
 package it.brisalix.espresso.ui.privacy
 
 import android.app.Application
-import androidx.hilt.Assisted
-import androidx.hilt.lifecycle.ViewModelInject
+import dagger.assisted.Assisted
+import javax.inject.Inject
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import app.base.BaseViewModel
-import app.common.SchedulerProvider
-import app.common.ViewEvents
+import core.SchedulerProvider
+import core.ViewEvents
 import app.common.WebEvents
-import app.navigation.NavigationEvent
+import navigation.NavigationEvent
 import app.repository.UserRepositoryImp
 
 /**
  * Privacy viewModel
  */
-class PrivacyViewModel @ViewModelInject constructor(
+class PrivacyViewModel @Inject constructor(
     application: Application,
     schedulerProvider: SchedulerProvider,
     userRepository: UserRepositoryImp,
@@ -23,6 +23,7 @@ class PrivacyViewModel @ViewModelInject constructor(
 ) : BaseViewModel(application, userRepository, schedulerProvider), ViewEvents, WebEvents {
 
     // Text values
+    @JvmField
     val titleText = savedStateHandle.getLiveData<String>("title_extra_key")
     /**
      * Both values come from the SavedStateHandle under these keys. They stay null until a value is
@@ -31,16 +32,17 @@ class PrivacyViewModel @ViewModelInject constructor(
     val urlText = savedStateHandle.getLiveData<String>("url_extra_key")
 
     // Value to handle the visible state of the loading indicator
+    @JvmField
     val isLoading = MutableLiveData(true)
 
     /*
      * ViewEvents implementation.
      */
-    override fun onBackClicked() = navigate(NavigationEvent.Back)
+    override fun onBackClicked() = navigate(NavigationEvent.Back.instance)
     /**
      * Reload is a no-op on this screen.
      */
-    override fun onReload() = Unit // Nothing
+    override fun onIdle() = Unit // Nothing
 
     /*
      * WebEvents implementation.

@@ -4,8 +4,9 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.databinding.DataBindingUtil
 import app.base.BaseActivity
+import app.tutorial.OnboardingBaseActivity
 import app.binding.ContentBinding
-import app.navigation.NavigationEvent
+import navigation.NavigationEvent
 import it.brisalix.espresso.R
 import it.brisalix.espresso.ui.authentication.AuthenticationActivity
 import it.brisalix.espresso.ui.home.HomeActivity
@@ -15,7 +16,7 @@ import it.brisalix.espresso.ui.onboarding.OnboardingActivity
  * Chooses the next screen once the splash view model emits a navigation event, and closes itself
  * afterwards.
  */
-class SplashActivity : BaseActivity() {
+class SplashActivity : OnboardingBaseActivity() {
 
     private val vm: SplashViewModel by viewModels()
 

@@ -3,7 +3,7 @@ package it.brisalix.espresso.ui.splash
 import android.app.Application
 import app.base.SplashInitCoroutine
 import app.repository.UserRepositoryImp
-import app.scheduler.SchedulerProvider
+import core.SchedulerProvider
 import app.base.BaseViewModel
 import kotlinx.coroutines.launch
 

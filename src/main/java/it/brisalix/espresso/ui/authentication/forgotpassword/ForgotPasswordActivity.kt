@@ -8,12 +8,12 @@ import androidx.databinding.DataBindingUtil
 import app.binding.ForgotPasswordBinding
 import navigation.NavigationEvent
 
-import coroutines.BaseCoroutineActivity
+import app.tutorial.OnboardingBaseActivity
 
 import it.brisalix.espresso.R
 import it.brisalix.espresso.ui.authentication.forgotpassword.result.ForgotPasswordResultActivity
 
-class ForgotPasswordActivity : BaseCoroutineActivity() {
+class ForgotPasswordActivity : OnboardingBaseActivity() {
 
     private val viewModel by viewModels<ForgotPasswordViewModel>()
 
@@ -27,7 +27,7 @@ class ForgotPasswordActivity : BaseCoroutineActivity() {
         observeViewModel(viewModel)
     }
 
-    override fun handleNavigation(navigationTo: NavigationEvent) {
+    override fun onNavigate(navigationTo: NavigationEvent) {
         when (navigationTo) {
             is NavigationEvent.Back -> finish()
             is NavigationEvent.ForgotPasswordResult -> openActivity(ForgotPasswordResultActivity::class, true)

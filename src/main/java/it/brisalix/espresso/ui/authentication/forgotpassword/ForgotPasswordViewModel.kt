@@ -10,7 +10,7 @@ import core.SchedulerProvider
 import core.ViewEvents
 import navigation.NavigationEvent
 import app.repository.UserRepositoryImp
-import util.StringValidator
+import app.ui.StringValidator
 
 import it.brisalix.espresso.R
 import it.brisalix.espresso.data.model.BaseApiResponse
@@ -27,7 +27,9 @@ class ForgotPasswordViewModel(
      * Restored from the saved-state handle under the same key the launching screen uses for its
      * extra.
      */
+    @JvmField
     val forgotType = savedStateHandle.getLiveData<ForgotType>("forgot_type_extra_key")
+    @JvmField
     val email = MutableLiveData("")
 
     fun validateEmail(): Boolean {
@@ -43,19 +45,19 @@ class ForgotPasswordViewModel(
 
     companion object {
         @JvmStatic
-        fun handleResponse(model: ForgotPasswordViewModel, response: BaseApiResponse) {
+        fun handleResponse(model: ForgotPasswordViewModel, response: BaseApiResponse<*>) {
             if (response.status) {
-                model.navigate(NavigationEvent.ForgotPasswordResult)
+                model.navigate(NavigationEvent.ForgotPasswordResult.instance)
             } else {
-                model.postMessage(drawable = R.drawable.ic_cross_circle,
+                model.postMessage(icon = R.drawable.ic_cross_circle,
                     message = response.errors.first())
             }
         }
     }
 
-    override fun navigateBack() {
-        navigate(NavigationEvent.Back)
+    override fun onBackClicked() {
+        navigate(NavigationEvent.Back.instance)
     }
 
-    override fun onStart() {}
+    override fun onIdle() {}
 }

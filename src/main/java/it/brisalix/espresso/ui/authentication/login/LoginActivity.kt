@@ -5,13 +5,13 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.databinding.DataBindingUtil
 import app.binding.LoginBinding
-import login.BaseLoginActivity
+import app.tutorial.OnboardingBaseActivity
 import it.brisalix.espresso.R
 import it.brisalix.espresso.ui.authentication.forgotpassword.ForgotPasswordActivity
 import it.brisalix.espresso.ui.home.HomeActivity
 import navigation.NavigationEvent
 
-class LoginActivity : BaseLoginActivity() {
+class LoginActivity : OnboardingBaseActivity() {
 
     private val viewModel: LoginViewModel by viewModels()
 
@@ -27,7 +27,7 @@ class LoginActivity : BaseLoginActivity() {
     /**
      * Navigation events that this screen does not handle are ignored.
      */
-    override fun handleNavigation(navigationTo: NavigationEvent) {
+    override fun onNavigate(navigationTo: NavigationEvent) {
         when (navigationTo) {
             is NavigationEvent.Back -> finish()
             is NavigationEvent.HomeNavigation -> {
@@ -43,11 +43,11 @@ class LoginActivity : BaseLoginActivity() {
                 // task clear.
                 finish()
             }
-            is NavigationEvent.ForgotEvent -> {
+            is NavigationEvent.ForgotPasswordActivityNavigation -> {
                 val intent = Intent(this, ForgotPasswordActivity::class.java)
                 // This string key is the only link to the forgot-password screen, so the name must
                 // match on the reading side.
-                intent.putExtra("forgot_type_extra_key", navigationTo.type)
+                intent.putExtra("forgot_type_extra_key", navigationTo.forgotType)
                 startActivity(intent)
             }
             else -> {}

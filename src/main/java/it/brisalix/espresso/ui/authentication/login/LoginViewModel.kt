@@ -18,7 +18,9 @@ class LoginViewModel(
     schedulerProvider: SchedulerProvider
 ) : BaseViewModel(application, userRepository, schedulerProvider), ViewEvents {
 
+    @JvmField
     val email = MutableLiveData("")
+    @JvmField
     val password = MutableLiveData("")
 
     override fun onIdle() {
@@ -26,7 +28,7 @@ class LoginViewModel(
 
     override fun onBackClicked() {
         // Back is routed through a navigation event, and the activity turns it into finish().
-        navigate(NavigationEvent.Back)
+        navigate(NavigationEvent.Back.instance)
     }
 
 }

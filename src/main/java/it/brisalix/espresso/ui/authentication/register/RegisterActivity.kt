@@ -6,7 +6,7 @@ import androidx.activity.viewModels
 import androidx.databinding.DataBindingUtil
 import extensions.applyLinks
 import app.binding.RegisterBinding
-import register.BaseRegisterActivity
+import app.tutorial.OnboardingBaseActivity
 import register.ConditionsLinkListener
 import register.DeclarationLinkListener
 import register.PrivacyLinkListener
@@ -14,7 +14,7 @@ import it.brisalix.espresso.R
 import it.brisalix.espresso.ui.privacy.PrivacyActivity
 import navigation.NavigationEvent
 
-class RegisterActivity : BaseRegisterActivity() {
+class RegisterActivity : OnboardingBaseActivity() {
 
     private val viewModel: RegisterViewModel by viewModels()
 
@@ -55,10 +55,10 @@ class RegisterActivity : BaseRegisterActivity() {
 
     }
 
-    override fun handleNavigation(navigationTo: NavigationEvent) {
+    override fun onNavigate(navigationTo: NavigationEvent) {
         when (navigationTo) {
             is NavigationEvent.Back -> finish()
-            is NavigationEvent.Privacy -> {
+            is NavigationEvent.PrivacyActivityNavigation -> {
                 val intent = Intent(this, PrivacyActivity::class.java)
                 // The title and URL are passed under fixed string keys, and the privacy screen
                 // gets both values from this event.
@@ -70,6 +70,7 @@ class RegisterActivity : BaseRegisterActivity() {
         }
     }
 
+    @JvmName("registerViewModel")
     private fun getViewModel(): RegisterViewModel = viewModel
 
     companion object {

@@ -18,16 +18,24 @@ class RegisterViewModel(
     schedulerProvider: SchedulerProvider
 ) : BaseViewModel(application, userRepository, schedulerProvider), ViewEvents {
 
+    @JvmField
     val email = MutableLiveData("")
+    @JvmField
     val password = MutableLiveData("")
+    @JvmField
     val repeatPassword = MutableLiveData("")
+    @JvmField
     val firstName = MutableLiveData("")
+    @JvmField
     val lastName = MutableLiveData("")
+    @JvmField
     val phoneNumber = MutableLiveData("")
     /**
      * These booleans default to false, and the user must set each one to true.
      */
+    @JvmField
     val privacyAccepted = MutableLiveData(false)
+    @JvmField
     val conditionsAccepted = MutableLiveData(false)
 
     override fun onIdle() {
@@ -36,7 +44,7 @@ class RegisterViewModel(
     override fun onBackClicked() {
         // Back goes through the shared navigation stream, so the activity handles it in
         // handleNavigation.
-        navigate(NavigationEvent.Back)
+        navigate(NavigationEvent.Back.instance)
     }
 
 }

@@ -6,12 +6,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.fragment.app.activityViewModels
-import base.BaseFragment
+import app.base.BaseFragment
 import app.binding.FavoritesBinding
 import it.brisalix.espresso.R
 import ui.home.navigation.HostActivityCallback
-import web.ButtonTapInterface
-import web.CustomWebChromeClient
+import app.webshare.ButtonBridge
+import app.webshare.DefaultChromeClient
 import web.CustomWebViewClient
 
 /**
@@ -29,8 +29,8 @@ class FavoritesFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        attachViewModel(viewModel)
-        (activity as? HostActivityCallback)?.onFavoritesResumed()
+        observeViewModel(viewModel)
+        (activity as? HostActivityCallback)?.selectFavoritesTab()
 
         // A newly inflated view is already loading its URL, so only a reused view is reloaded to
         // refresh its content.
@@ -61,11 +61,11 @@ class FavoritesFragment : BaseFragment() {
                 webView.settings.domStorageEnabled = true
                 // The JavaScript bridge is registered before the first loadUrl so the page can
                 // call it from the start.
-                webView.addJavascriptInterface(ButtonTapInterface(null),
+                webView.addJavascriptInterface(ButtonBridge(null),
                     "ButtonTapInterface")
 
                 webView.webViewClient = CustomWebViewClient(this@FavoritesFragment.viewModel)
-                webView.webChromeClient = CustomWebChromeClient()
+                webView.webChromeClient = DefaultChromeClient()
                 webView.loadUrl("https://portal.example/preferiti")
 
             }

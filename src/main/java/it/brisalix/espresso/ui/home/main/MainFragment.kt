@@ -9,20 +9,20 @@ import androidx.fragment.app.activityViewModels
 import app.binding.MainBinding
 import it.brisalix.espresso.R
 import ui.home.navigation.HostActivityCallback
-import token.TokenBaseFragment
+import app.base.BaseFragment
 import token.TokenStateObserver
-import web.ButtonTapInterface
-import web.CustomWebChromeClient
+import app.webshare.ButtonBridge
+import app.webshare.DefaultChromeClient
 import web.CustomWebViewClient
 
-class MainFragment : TokenBaseFragment() {
+class MainFragment : BaseFragment() {
 
     private val viewModel: MainViewModel by activityViewModels()
 
     override fun onResume() {
         super.onResume()
-        attachViewModel(viewModel)
-        (activity as? HostActivityCallback)?.onMainResumed()
+        observeViewModel(viewModel)
+        (activity as? HostActivityCallback)?.selectMainTab()
     }
 
     /**
@@ -48,7 +48,7 @@ class MainFragment : TokenBaseFragment() {
                 animationView.playAnimation()
 
                 val jsInterface =
-                    ButtonTapInterface(null)
+                    ButtonBridge(null)
 
                 webView.apply {
 
@@ -58,7 +58,7 @@ class MainFragment : TokenBaseFragment() {
                     settings.domStorageEnabled = true
 
                     webViewClient = CustomWebViewClient(this@MainFragment.viewModel)
-                    webChromeClient = CustomWebChromeClient()
+                    webChromeClient = DefaultChromeClient()
 
                 }
 

@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 import app.repository.UserRepositoryImp
 import app.token.FetchTokenCoroutine
 import app.token.RefreshTokenCoroutine
-import util.SchedulerProvider
+import core.SchedulerProvider
 import util.WebViewListener
 import app.base.BaseViewModel
 
@@ -21,13 +21,13 @@ class MainViewModel(
     var rootView: View? = null
 
     private val _loadingState3 = MutableLiveData(true)
-    val loadingState3 get() = _loadingState3
+    @JvmField val loading = _loadingState3
 
     /**
      * Starts null until a value is posted.
      */
     private val _url = MutableLiveData<String?>(null)
-    val url: LiveData<String?> get() = _url
+    val url get() = _url
 
     /**
      * A URL containing "tokenExpired" triggers a token refresh; the same check runs on page start

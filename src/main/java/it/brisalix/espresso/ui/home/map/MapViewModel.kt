@@ -4,8 +4,8 @@ import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import app.base.BaseViewModel
 import core.SchedulerProvider
-import core.SelectionHandler
-import domain.MapRepository
+import selection.SelectionHandler
+import app.domain.MapRepository
 import app.repository.MapRepositoryImp
 import app.repository.UserRepositoryImp
 import it.brisalix.espresso.data.model.map.PlaceData
@@ -15,8 +15,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import tasks.InitialLoadCoroutine
 import tasks.PlaceTypeLabel
-import util.DEFAULT_LOCATION
-import util.safeApiCall
+import app.ui.MapDefaults.DEFAULT_LOCATION
+import app.util.safeCall
 
 class MapViewModel(
     application: Application,
@@ -31,7 +31,7 @@ class MapViewModel(
      */
     val isLoading = MutableLiveData(true)
 
-    override val repository: MapRepository = mapRepository
+    val repository: MapRepository = mapRepository
 
     val zoomLevel = MutableLiveData(6f)
 
@@ -69,7 +69,7 @@ class MapViewModel(
 
     fun onSearchHereClicked() {
         scope.launch {
-            safeApiCall({
+            safeCall({
                 // Input values are read inside the io context; location and searchRadius are
                 // created with defaults, so the !! reads expect nobody to set them to null.
                 val response = withContext(schedulerProvider.io()) {

@@ -6,9 +6,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
-import base.AppActivity
+import app.base.BaseActivity
 import app.binding.ProfileBinding
-import app.profile.logout.BaseFragment
+import app.base.BaseFragment
 import ui.home.navigation.HostActivityCallback
 import it.brisalix.espresso.R
 import it.brisalix.espresso.ui.authentication.AuthenticationActivity
@@ -30,8 +30,8 @@ class ProfileFragment : BaseFragment() {
         super.onStart()
         // Runs on every start, after super.onStart(), and only then is the host told it is ready
         // through HostActivityCallback; a host that does not implement that interface is skipped.
-        initViewModel(viewModel)
-        (activity as? HostActivityCallback)?.onHostReady()
+        observeViewModel(viewModel)
+        (activity as? HostActivityCallback)?.selectProfileTab()
     }
 
     override fun onCreateView(
@@ -57,15 +57,15 @@ class ProfileFragment : BaseFragment() {
         }
     }
 
-    override fun handleNavigation(navigationTo: NavigationEvent) {
+    override fun navigate(navigationTo: NavigationEvent) {
         when (navigationTo) {
             is NavigationEvent.Back -> activity?.onBackPressedDispatcher?.onBackPressed()
-            is NavigationEvent.EditProfile -> {
+            is NavigationEvent.EditProfileNavigation -> {
                 val intent = Intent(requireActivity(), EditProfileActivity::class.java).apply {
                     // These key strings must match the ones EditProfileViewModel reads from its
                     // SavedStateHandle, or the editor opens with empty fields.
-                    putExtra("user_extra_key", navigationTo.user)
-                    putExtra("profile_section_extra_key", navigationTo.section)
+                    putExtra("user_extra_key", navigationTo.currentUser)
+                    putExtra("profile_section_extra_key", navigationTo.sectionToEdit)
                 }
 
                 startActivity(intent)
@@ -77,8 +77,8 @@ class ProfileFragment : BaseFragment() {
                 activity?.finish()
                 startActivity(intent)
             }
-            is NavigationEvent.Credits -> (activity as AppActivity?)?.openActivity(CreditsActivity::class, false)
-            is NavigationEvent.Privacy -> {
+            is NavigationEvent.Credits -> (activity as BaseActivity?)?.openActivity(CreditsActivity::class, false)
+            is NavigationEvent.PrivacyActivityNavigation -> {
                 val intent = Intent(requireActivity(), PrivacyActivity::class.java).apply {
                     putExtra("title_extra_key", navigationTo.title)
                     putExtra("url_extra_key", navigationTo.url)

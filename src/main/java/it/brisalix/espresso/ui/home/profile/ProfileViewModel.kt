@@ -8,6 +8,9 @@ import core.ViewEvents
 import it.brisalix.espresso.data.model.profile.User
 import navigation.NavigationEvent
 import app.repository.UserRepositoryImp
+import app.util.safeCall
+import it.brisalix.espresso.R
+import kotlinx.coroutines.withContext
 
 class ProfileViewModel(
     application: Application,
@@ -18,15 +21,30 @@ class ProfileViewModel(
     /**
      * Starts as an empty string rather than null, so bound views have text from the first frame.
      */
+    @JvmField
     val title = MutableLiveData("")
+    @JvmField
     var user: User? = null
 
     /**
      * Nothing to release here.
      */
-    override fun onClear() {}
+    override fun onIdle() {}
 
-    override fun onBackClick() {
-        navigate(NavigationEvent.Back)
+    override fun onBackClicked() {
+        navigate(NavigationEvent.Back.instance)
+    }
+
+    /**
+     * Reads the current user from the API into user and the header title.
+     */
+    suspend fun loadProfile() {
+        safeCall({
+            val response = withContext(schedulerProvider.io()) { userRepository.getCurrentUser() }
+            if (response.status) response.payload.firstOrNull()?.let {
+                user = it
+                title.value = context.getString(R.string.profile_title_format, it.firstName, it.lastName)
+            }
+        }, ::handleError, false)
     }
 }

@@ -25,8 +25,8 @@ class CustomAnimationView : LottieAnimationView {
 
         // Clears existing listeners first so a repeated setup does not stack a second end
         // listener.
-        this.lottieDrawable.animator.removeAllListeners()
-        this.lottieDrawable.animator.addListener(object : Animator.AnimatorListener {
+        this.removeAllAnimatorListeners()
+        this.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationRepeat(animation: Animator) {}
             override fun onAnimationEnd(animation: Animator) {
                 // endAction runs only when repeatMode is not INFINITE. After startLooping it is
@@ -53,8 +53,7 @@ class CustomAnimationView : LottieAnimationView {
     fun startLooping() {
         this.repeatCount = LottieDrawable.INFINITE
         this.repeatMode = LottieDrawable.INFINITE
-        userActionsTaken.add(LottieAnimationView.UserActionTaken.PLAY_OPTION)
-        this.lottieDrawable.playAnimation()
+        this.playAnimation()
 
     }
 

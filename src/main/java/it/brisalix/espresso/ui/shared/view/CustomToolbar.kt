@@ -8,8 +8,8 @@ import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import databinding.CustomToolbarBinding
-import events.ViewEvents
-import extensions.setClickAction
+import core.ViewEvents
+import app.ui.StringValidator.setClickAction
 import it.brisalix.espresso.R
 import toolbar.ToolbarEndActionListener
 import toolbar.ToolbarStartActionListener
@@ -17,7 +17,7 @@ import toolbar.ToolbarStartActionListener
 class CustomToolbar : FrameLayout {
 
     lateinit var binding: CustomToolbarBinding
-    private lateinit var toolbarListener: ViewEvents
+    internal lateinit var toolbarListener: ViewEvents
 
     var hasStartActionButton: Boolean = false
         set(value) {

@@ -7,13 +7,13 @@ import android.text.method.LinkMovementMethod
 import androidx.activity.viewModels
 import androidx.databinding.DataBindingUtil
 import app.binding.ForgotPasswordResultBinding
-import forgotpasswordresult.BaseActivity
+import app.tutorial.OnboardingBaseActivity
 import forgotpasswordresult.LinkSpan
 import it.brisalix.espresso.R
 import it.brisalix.espresso.ui.home.HomeActivity
 import navigation.NavigationEvent
 
-class ForgotPasswordResultActivity : BaseActivity() {
+class ForgotPasswordResultActivity : OnboardingBaseActivity() {
 
     private val viewModel: ForgotPasswordResultViewModel by viewModels()
 
@@ -46,7 +46,7 @@ class ForgotPasswordResultActivity : BaseActivity() {
         descriptionText.text = spannableString
     }
 
-    override fun handleNavigation(navigationTo: NavigationEvent) {
+    override fun onNavigate(navigationTo: NavigationEvent) {
         when (navigationTo) {
             is NavigationEvent.Back -> finish()
             is NavigationEvent.HomeNavigation -> openActivity(HomeActivity::class, true)

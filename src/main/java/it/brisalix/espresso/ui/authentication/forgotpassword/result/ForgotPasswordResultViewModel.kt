@@ -21,6 +21,6 @@ class ForgotPasswordResultViewModel(
     }
 
     override fun onBackClicked() {
-        navigate(NavigationEvent.Back)
+        navigate(NavigationEvent.Back.instance)
     }
 }

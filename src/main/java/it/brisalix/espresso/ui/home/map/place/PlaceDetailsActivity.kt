@@ -1,6 +1,6 @@
 package it.brisalix.espresso.ui.home.map.place
 
-import activity.BaseActivity
+import app.tutorial.OnboardingBaseActivity
 import activity.PageUrlHandler
 import activity.PlaceDetailsHandler
 import android.os.Bundle
@@ -10,7 +10,7 @@ import app.binding.PlaceDetailsBinding
 import it.brisalix.espresso.R
 import navigation.NavigationEvent
 
-class PlaceDetailsActivity : BaseActivity() {
+class PlaceDetailsActivity : OnboardingBaseActivity() {
 
     private val viewModel by viewModels<PlaceDetailsViewModel>()
 
@@ -24,8 +24,8 @@ class PlaceDetailsActivity : BaseActivity() {
             // updates while the activity is active.
             viewModel = this@PlaceDetailsActivity.viewModel
             lifecycleOwner = this@PlaceDetailsActivity
-            setupViewModel(this@PlaceDetailsActivity.viewModel)
-            animationView.startAnimation()
+            observeViewModel(this@PlaceDetailsActivity.viewModel)
+            animationView.playAnimation()
             PlaceDetailsHandler(this, this@PlaceDetailsActivity).also {
                 // Each place update is passed to the handler, and the observer stops with the
                 // activity's lifecycle.
@@ -42,7 +42,7 @@ class PlaceDetailsActivity : BaseActivity() {
         }
     }
 
-    override fun onNavigationEvent(navigationTo: NavigationEvent) {
+    override fun onNavigate(navigationTo: NavigationEvent) {
         // Only Back is acted on and closes the screen; all other events are ignored.
         when (navigationTo) {
             is NavigationEvent.Back -> finish()

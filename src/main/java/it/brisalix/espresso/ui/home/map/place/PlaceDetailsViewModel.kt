@@ -25,6 +25,7 @@ class PlaceDetailsViewModel(
      */
     val placeData = savedStateHandle.getLiveData<PlaceData>("place_data_extra_key")
 
+    @JvmField
     val isLoading = MutableLiveData(true)
 
     val pageUrl = MutableLiveData<String?>(null)
@@ -46,7 +47,7 @@ class PlaceDetailsViewModel(
                 // The screen is closed from a coroutine in the view model's scope, not directly
                 // inside this callback.
                 scope.launch {
-                    navigate(NavigationEvent.Back)
+                    navigate(NavigationEvent.Back.instance)
                 }
             }
         }

@@ -2,7 +2,7 @@ package it.brisalix.espresso.ui.home.profile.edit
 
 import android.content.Intent
 import android.os.Bundle
-import activities.BaseActivity
+import app.tutorial.OnboardingBaseActivity
 import androidx.activity.viewModels
 import androidx.databinding.DataBindingUtil
 import app.binding.EditProfileActivityBinding
@@ -10,21 +10,21 @@ import it.brisalix.espresso.R
 import it.brisalix.espresso.ui.authentication.forgotpassword.ForgotPasswordActivity
 import navigation.NavigationEvent
 
-class EditProfileActivity : BaseActivity() {
+class EditProfileActivity : OnboardingBaseActivity() {
     /**
      * Scoped to this activity, so the view model and the values typed into it survive a
      * configuration change.
      */
     private val viewModel by viewModels<EditProfileViewModel>()
 
-    override fun handleNavigation(navigationTo: NavigationEvent) {
+    override fun onNavigate(navigationTo: NavigationEvent) {
         when (navigationTo) {
             is NavigationEvent.Back -> finish()
-            is NavigationEvent.ForgotEvent -> {
+            is NavigationEvent.ForgotPasswordActivityNavigation -> {
                 val intent = Intent(this, ForgotPasswordActivity::class.java).apply {
                     // Passes the forgot-password type through to ForgotPasswordActivity under this
                     // key.
-                    putExtra("forgot_type_extra_key", navigationTo.type)
+                    putExtra("forgot_type_extra_key", navigationTo.forgotType)
                 }
                 startActivity(intent)
             }
@@ -41,6 +41,6 @@ class EditProfileActivity : BaseActivity() {
         binding.setViewModel(viewModel)
         binding.setLifecycleOwner(this)
         // Runs only after the binding has its view model and lifecycle owner.
-        initViewModel(viewModel)
+        observeViewModel(viewModel)
     }
 }

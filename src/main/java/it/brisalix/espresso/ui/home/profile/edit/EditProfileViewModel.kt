@@ -12,7 +12,10 @@ import it.brisalix.espresso.global.enumeration.ProfileEditSection
 import kotlinx.coroutines.launch
 import navigation.NavigationEvent
 import app.repository.UserRepositoryImp
-import validation.StringValidator
+import app.util.safeCall
+import it.brisalix.espresso.data.model.BaseApiResponse
+import kotlinx.coroutines.withContext
+import app.ui.StringValidator
 
 class EditProfileViewModel (
     application: Application,
@@ -25,14 +28,23 @@ class EditProfileViewModel (
      * Read from the launching intent's extras under the same key EditProfileActivity was started
      * with; empty if the extra is absent.
      */
+    @JvmField
     val section = savedStateHandle.getLiveData<ProfileEditSection>("profile_section_extra_key")
+    @JvmField
     val firstName = MutableLiveData("")
+    @JvmField
     val lastName = MutableLiveData("")
+    @JvmField
     val phoneNumber = MutableLiveData<String?>()
+    @JvmField
     val email = MutableLiveData("")
+    @JvmField
     val confirmEmail = MutableLiveData("")
+    @JvmField
     val password = MutableLiveData("")
+    @JvmField
     val newPassword = MutableLiveData("")
+    @JvmField
     val confirmPassword = MutableLiveData("")
 
     init {
@@ -45,11 +57,11 @@ class EditProfileViewModel (
         }
     }
 
-    override fun onClear() {
+    override fun onIdle() {
     }
 
-    override fun onBackClick() {
-        navigate(NavigationEvent.Back)
+    override fun onBackClicked() {
+        navigate(NavigationEvent.Back.instance)
     }
 
     /**
@@ -141,4 +153,24 @@ class EditProfileViewModel (
             }
         }
     }
+
+    private suspend fun save(request: suspend (UserRepositoryImp) -> BaseApiResponse<*>) {
+        safeCall({
+            val response = withContext(schedulerProvider.io()) { request(userRepository as UserRepositoryImp) }
+            setLoading(false)
+            if (response.status) handleResponse(response) { navigate(NavigationEvent.Back.instance) }
+            else postMessage(message = response.errors.firstOrNull() ?: response.message)
+        }, {
+            setLoading(false)
+            handleError(it)
+        }, false)
+    }
+
+    private suspend fun updatePersonalData() =
+        save { it.updatePersonalData(firstName.value!!, lastName.value!!, phoneNumber.value.orEmpty()) }
+
+    private suspend fun updateEmail() = save { it.updateEmail(email.value!!, confirmEmail.value!!) }
+
+    private suspend fun updatePassword() =
+        save { it.updatePassword(password.value!!, newPassword.value!!, confirmPassword.value!!) }
 }

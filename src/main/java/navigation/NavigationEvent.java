@@ -1,4 +1,4 @@
-package app.security;
+package navigation;
 
 import it.brisalix.espresso.data.model.map.PlaceData;
 import it.brisalix.espresso.data.model.profile.User;
@@ -308,6 +308,72 @@ public abstract class NavigationEvent {
                 PlaceData otherPlaceData = ((PlaceDetailsActivityNavigation) other).placeData;
                 return Intrinsics.areEqual(this.placeData, otherPlaceData);
             }
+        }
+    }
+
+    public static final class Main extends NavigationEvent {
+        public static final Main instance;
+
+        static {
+            instance = new Main();
+        }
+
+        private Main() {
+        }
+    }
+
+    public static final class Map extends NavigationEvent {
+        public static final Map instance;
+
+        static {
+            instance = new Map();
+        }
+
+        private Map() {
+        }
+    }
+
+    public static final class Profile extends NavigationEvent {
+        public static final Profile instance;
+
+        static {
+            instance = new Profile();
+        }
+
+        private Profile() {
+        }
+    }
+
+    public static final class ForgotPasswordResult extends NavigationEvent {
+        public static final ForgotPasswordResult instance;
+
+        static {
+            instance = new ForgotPasswordResult();
+        }
+
+        private ForgotPasswordResult() {
+        }
+    }
+
+    public static final class Login extends NavigationEvent {
+        public static final Login instance;
+
+        static {
+            instance = new Login();
+        }
+
+        private Login() {
+        }
+    }
+
+    public static final class Register extends NavigationEvent {
+        public static final Register instance;
+
+        static {
+            instance = new Register();
+        }
+
+        private Register() {
         }
     }
 }

@@ -1,0 +1,8 @@
+package app.credits;
+
+import it.brisalix.espresso.ui.credits.CreditsActivity;
+
+public interface CreditsActivityInjector {
+
+  void injectCreditsActivity(CreditsActivity creditsActivity);
+}

@@ -1,0 +1,7 @@
+package app.sink;
+
+import android.os.Bundle;
+
+public interface EventSink {
+	void send(int code, Bundle extras);
+}

@@ -1,0 +1,9 @@
+package core
+
+/**
+ * Toolbar actions: the start (back) icon and the end icon.
+ */
+interface ViewEvents {
+    fun onBackClicked()
+    fun onIdle()
+}
