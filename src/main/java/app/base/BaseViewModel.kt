@@ -6,7 +6,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import navigation.NavigationEvent
 import app.security.SingleLiveEvent
-import app.repository.UserRepository
+import app.data.ConnectionSource
 import app.repository.UserRepositoryImp
 import app.event.MessageEvent
 import retrofit2.HttpException
@@ -36,7 +36,7 @@ import kotlinx.coroutines.withContext
  */
 abstract class BaseViewModel(
     application: Application,
-    val userRepository: UserRepository,
+    val userRepository: ConnectionSource,
     val schedulerProvider: SchedulerProvider
 ): AndroidViewModel(application) {
 

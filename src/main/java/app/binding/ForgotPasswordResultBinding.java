@@ -16,7 +16,7 @@ public abstract class ForgotPasswordResultBinding extends ViewDataBinding {
 
     protected ForgotPasswordResultViewModel viewModel;
     public final CustomButton submitButton;
-    public final AppCompatTextView textForgotPasswordResultFooter;
+    public final AppCompatTextView descriptionText;
     public final CustomToolbar toolbar;
 
     public ForgotPasswordResultBinding(Object bindingComponent, View root
@@ -27,7 +27,7 @@ public abstract class ForgotPasswordResultBinding extends ViewDataBinding {
         // No LiveData slots, so the subclass observes nothing.
         super(bindingComponent, root, 0);
         this.submitButton = submitButton;
-        this.textForgotPasswordResultFooter = descriptionText;
+        this.descriptionText = descriptionText;
         this.toolbar = toolbar;
     }
 

@@ -23,9 +23,9 @@ public abstract class RegisterBinding extends ViewDataBinding {
 
     public final MaterialCheckBox marketingCheckBox;
 
-    public final AppCompatTextView textRegisterDeclaration;
+    public final AppCompatTextView titleText;
 
-    public final AppCompatTextView textRegisterGeneral;
+    public final AppCompatTextView footerText;
 
     public final CustomToolbar toolbar;
 
@@ -39,8 +39,8 @@ public abstract class RegisterBinding extends ViewDataBinding {
         this.submitButton = submitButton;
         this.termsCheckBox = termsCheckBox;
         this.marketingCheckBox = marketingCheckBox;
-        this.textRegisterDeclaration = titleText;
-        this.textRegisterGeneral = footerText;
+        this.titleText = titleText;
+        this.footerText = footerText;
         this.toolbar = toolbar;
     }
 

@@ -191,7 +191,8 @@ public final class ApplicationComponentImpl extends ActivityComponentBase {
         case 5: {
           Moshi.Builder builder = new Moshi.Builder();
           KotlinJsonAdapterFactory adapterFactory = new KotlinJsonAdapterFactory();
-          // The factory goes before the built-in adapters, so later additions land after it.
+          // The factory goes in at lastOffset, then the offset advances so later additions land
+          // after it.
           builder.add(adapterFactory);
           return (T) builder.build();
         }
@@ -248,8 +249,7 @@ public final class ApplicationComponentImpl extends ActivityComponentBase {
           if (!"".equals(pathSegments.get(pathSegments.size() - 1))) {
             throw new IllegalArgumentException("baseUrl must end in /: " + baseUrl);
           }
-          // The builder keeps the built-in converters first, so they take precedence over the JSON
-          // converter.
+          // Built-in converters stay first so they take precedence over the JSON converter.
           return (T) new Retrofit.Builder().client(httpClient).baseUrl(baseUrl)
               .addConverterFactory(MoshiConverterFactory.create(moshi)).build();
         }

@@ -2,6 +2,7 @@ package app.repository
 
 import app.network.ApiClient
 import app.base.BaseRepository
+import app.data.ConnectionSource
 import app.security.PreferencesStore
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
@@ -15,7 +16,7 @@ class UserRepositoryImp(
     apiClient: ApiClient,
     sharedPreferences: PreferencesStore,
     moshi: Moshi
-) : BaseRepository(apiClient, sharedPreferences, moshi), UserRepository {
+) : BaseRepository(apiClient, sharedPreferences, moshi), ConnectionSource {
 
     /**
      * A successful login stores both tokens. A 400 is returned as a response instead of thrown,

@@ -53,14 +53,15 @@ class RegisterClickedCoroutine(private val viewModel: RegisterViewModel) : suspe
         class RegisterApiCallCoroutine(private val viewModel: RegisterViewModel) {
 
             /**
-             * Every field is read with !!, so a null field or consent flag throws before the
-             * request is sent.
+             * Every field except firstName is read with !!, so a null email, password, repeated
+             * password, last name, phone number or either consent flag throws before the request
+             * is sent; a null firstName is sent as an empty string.
              */
             suspend operator fun invoke() = (viewModel.userRepository as UserRepositoryImp).register(
                 viewModel.email.value!!,
                 viewModel.password.value!!,
                 viewModel.repeatPassword.value!!,
-                viewModel.firstName.value!!,
+                viewModel.firstName.value.orEmpty(),
                 viewModel.lastName.value!!,
                 viewModel.phoneNumber.value!!,
                 when (viewModel.privacyAccepted.value!!) {

@@ -2,10 +2,63 @@ package it.brisalix.espresso
 
 import android.app.Activity
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import app.di.ApplicationComponentImpl
+import app.repository.UserRepositoryImp
+import com.google.android.material.textfield.TextInputLayout
+import org.junit.After
+import org.junit.Before
+import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import stubs.api.ApiServer
+import stubs.gms.PlayServices
+
+/**
+ * Every test runs the app against the API stand-in (and the Play services stand-in).
+ */
+@RunWith(RobolectricTestRunner::class)
+abstract class AppTest {
+    lateinit var api: ApiServer
+
+    @Before
+    fun startStandIns() {
+        api = ApiServer.start()
+        System.setProperty("api.base.url", api.baseUrl())
+        PlayServices.install(RuntimeEnvironment.getApplication())
+    }
+
+    @After
+    fun stopStandIns() = api.close()
+
+    /** The repository the app builds, from its own component. */
+    val repository: UserRepositoryImp
+        get() = ApplicationComponentImpl.newRepository(
+            EspressoApplication.getInstance().generatedComponent() as ApplicationComponentImpl
+        )
+
+    fun register(email: String = EMAIL, password: String = PASSWORD) =
+        api.register("Mario", "Rossi", email, "3331234567", password, password, "1", "1")
+
+    /** A stored session, as after a login. */
+    fun loggedIn() {
+        register()
+        kotlinx.coroutines.runBlocking { repository.login(EMAIL, PASSWORD) }
+    }
+
+    companion object {
+        const val EMAIL = "mario@example.it"
+        const val PASSWORD = "Segreta123"
+    }
+}
 
 /**
  * Runs the main looper until the condition holds; background work (io dispatcher, HTTP) lands there.
@@ -20,16 +73,42 @@ fun waitUntil(timeoutMs: Long = 10_000, condition: () -> Boolean) {
     }
 }
 
-/**
- * The API stand-in, with the app pointed at it.
- */
-fun startApi(): ApiServer = ApiServer.start().also { System.setProperty("api.base.url", it.baseUrl()) }
+fun <T : Activity> start(type: Class<T>, intent: android.content.Intent? = null): ActivityController<T> =
+    Robolectric.buildActivity(type, intent).setup()
 
 /**
  * Starts the activity the given one launched last, as the system would.
  */
-fun <T : Activity> next(from: Activity, type: Class<T>): ActivityController<T> {
+fun <T : Activity> next(from: Activity, type: Class<T>): T {
+    waitUntil { shadowOf(from).peekNextStartedActivity() != null }
     val intent = shadowOf(from).nextStartedActivity
-    check(intent?.component?.className == type.name) { "expected ${type.name}, got ${intent?.component?.className}" }
-    return Robolectric.buildActivity(type, intent).setup()
+    check(intent.component?.className == type.name) { "expected ${type.name}, got ${intent.component?.className}" }
+    return start(type, intent).get()
+}
+
+fun <T : ViewDataBinding> Activity.binding(): T =
+    DataBindingUtil.findBinding(findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
+
+fun Activity.type(inputLayout: Int, text: String) =
+    findViewById<TextInputLayout>(inputLayout).editText!!.setText(text)
+
+fun View.tap() {
+    performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
+/** The text of the snackbar message on screen, once it shows. */
+fun Activity.message(): String {
+    waitUntil { findViewById<TextView>(R.id.textSnackBarContent) != null }
+    return findViewById<TextView>(R.id.textSnackBarContent).text.toString()
+}
+
+fun Activity.texts(): List<String> {
+    val found = ArrayList<String>()
+    fun walk(view: View) {
+        if (view is TextView && view !is EditText) found += view.text.toString()
+        if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+    }
+    walk(window.decorView)
+    return found
 }

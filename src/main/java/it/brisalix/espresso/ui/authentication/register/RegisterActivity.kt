@@ -31,7 +31,7 @@ class RegisterActivity : OnboardingBaseActivity() {
 
         // Each pair links a substring of the footer to its own listener, so the privacy and
         // general-conditions phrases open different targets.
-        val footerText = binding.textRegisterGeneral
+        val footerText = binding.footerText
         footerText.applyLinks(
             Pair(
                 getString(R.string.authentication_register_accept_privacy_underlined),
@@ -45,7 +45,7 @@ class RegisterActivity : OnboardingBaseActivity() {
 
         // The same privacy phrase is reused here but with a declaration listener, so a tap on this
         // text goes elsewhere than the one in the footer.
-        val titleText = binding.textRegisterDeclaration
+        val titleText = binding.titleText
         titleText.applyLinks(
             Pair(
                 getString(R.string.authentication_register_accept_privacy_underlined),

@@ -28,7 +28,7 @@ class ForgotPasswordResultActivity : OnboardingBaseActivity() {
 
         observeViewModel(viewModel)
 
-        val descriptionText = binding.textForgotPasswordResultFooter
+        val descriptionText = binding.descriptionText
         val footerText = getString(R.string.authentication_forgot_password_result_Footer)
         val spannableString = SpannableString(footerText)
         val changePasswordText =

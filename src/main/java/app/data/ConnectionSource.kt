@@ -1,10 +1,10 @@
-package app.repository
+package app.data
 
 import it.brisalix.espresso.data.model.BaseApiResponse
 import it.brisalix.espresso.data.model.login.LoginPayload
 import it.brisalix.espresso.data.model.profile.User
 
-interface UserRepository {
+interface ConnectionSource {
     suspend fun login(username: String, password: String): BaseApiResponse<LoginPayload>
     fun isLoggedIn(): Boolean
     suspend fun refreshToken(): String?
