@@ -61,12 +61,12 @@ abstract class AppTest {
 }
 
 /**
- * Runs the main looper until the condition holds; background work (io dispatcher, HTTP) lands there.
+ * Runs the main looper (and its clock) until the condition holds; background work lands there.
  */
 fun waitUntil(timeoutMs: Long = 10_000, condition: () -> Boolean) {
     val end = System.currentTimeMillis() + timeoutMs
     while (true) {
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
         if (condition()) return
         check(System.currentTimeMillis() < end) { "condition not reached in $timeoutMs ms" }
         Thread.sleep(10)
