@@ -19,7 +19,7 @@ public final class FeatureInfoCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         int end = SafeParcelReader.validateObjectHeader(parcel);
-        // Features start from a shared default list and stay that list if field 8 is
+        // Unused here; features start from a shared default list and stay that list if field 8 is
         // absent.
         List features = zzds.zzk();
         int firstInt = 0;

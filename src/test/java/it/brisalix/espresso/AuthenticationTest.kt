@@ -171,6 +171,16 @@ class AuthenticationTest : AppTest() {
     }
 
     @Test
+    fun theResultScreenGoesHomeAndItsFooterAsksAgain() {
+        val result = start(ForgotPasswordResultActivity::class.java).get()
+        val footer = result.binding<app.binding.ForgotPasswordResultBinding>().descriptionText
+        (footer.text as android.text.Spanned).getSpans(0, footer.text.length, android.text.style.ClickableSpan::class.java).single().onClick(footer)
+        next(result, ForgotPasswordActivity::class.java)
+        result.binding<app.binding.ForgotPasswordResultBinding>().submitButton.tap()
+        next(result, HomeActivity::class.java)
+    }
+
+    @Test
     fun emailAndPasswordRules() {
         assertTrue(StringValidator.isValidEmail("mario@example.it"))
         assertFalse(StringValidator.isValidEmail("mario@"))

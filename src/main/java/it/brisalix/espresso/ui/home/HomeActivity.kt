@@ -41,6 +41,7 @@ class HomeActivity : OnboardingBaseActivity(), HostActivityCallback {
     }
 
     private fun navigateUp(): Boolean {
+        val navController = NavigationUtils.findNavController(this)
         return navController.navigateUp()
     }
 
