@@ -34,6 +34,9 @@ abstract class AppTest {
         api = ApiServer.start()
         System.setProperty("api.base.url", api.baseUrl())
         PlayServices.install(RuntimeEnvironment.getApplication())
+        // The snackbar queue is a process-wide singleton: a previous test's snackbar must not hold it.
+        Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager")
+            .apply { isAccessible = true }.set(null, null)
     }
 
     @After
