@@ -33,6 +33,9 @@ abstract class BaseFragment : Fragment(DEFAULT_VALUE) {
      * Binding to the view lifecycle also stops the observers when the view is destroyed.
      */
     protected fun observeViewModel(viewModel: BaseViewModel) {
+        // The screens call this on every start; the observers of an earlier call are replaced, not added.
+        listOf(viewModel.messageEvents, viewModel.dialogState, viewModel.dialogEvents, viewModel.loadingState,
+            viewModel.navigationEvents, viewModel.errorState).forEach { it.removeObservers(viewLifecycleOwner) }
         viewModel.messageEvents.observe(
             viewLifecycleOwner,
             MessageHandler(this)

@@ -92,6 +92,15 @@ class ProfileTest : AppTest() {
     }
 
     @Test
+    fun aReturnToTheProfileShowsTheConfirmDialogOnce() {
+        val profile = openProfile()
+        home.pause().stop().start().resume()
+        profile.logoutItem.tap()
+        waitUntil { ShadowDialog.getShownDialogs().isNotEmpty() }
+        assertEquals(1, ShadowDialog.getShownDialogs().size)
+    }
+
+    @Test
     fun deleteAccountRemovesTheAccount() {
         openProfile().deleteItem.tap()
         confirm()
