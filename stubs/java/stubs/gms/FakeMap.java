@@ -89,11 +89,6 @@ public final class FakeMap implements InvocationHandler {
         throw new IllegalArgumentException("not a marker of this map: " + marker);
     }
 
-    /** Moves the camera as a user's gesture would; the camera-idle listener follows on the main looper. */
-    public void panTo(LatLng target, float zoom) {
-        moveCamera(new CameraPosition(target, zoom, 0, 0));
-    }
-
     @Override
     public Object invoke(Object proxy, Method method, Object[] args) throws RemoteException {
         switch (method.getName()) {

@@ -68,11 +68,6 @@ public final class PlayServices {
         position = new double[] {latitude, longitude};
     }
 
-    /** Current-location calls the location service has answered since install. */
-    public static int locationCalls() {
-        return locationCalls.get();
-    }
-
     /** Runs the main looper until the location service has answered {@code count} calls and their listeners ran. */
     public static void awaitLocationCalls(int count) {
         long end = System.nanoTime() + 10_000_000_000L;

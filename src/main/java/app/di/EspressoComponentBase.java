@@ -6,7 +6,8 @@ package app.di;
  */
 public abstract class EspressoComponentBase implements dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint,
     dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint,
-    dagger.hilt.internal.GeneratedComponent, dagger.hilt.android.components.ActivityComponent, app.authentication.AuthenticationActivityInjector,
+    dagger.hilt.android.components.ActivityComponent,
+    dagger.hilt.internal.GeneratedComponent, app.authentication.AuthenticationActivityInjector,
     forgotpassword.coroutines.ForgotPasswordActivityInjector, app.forgotpassword.result.ForgotPasswordResultActivityInjector,
     app.login.LoginActivityInjector, app.register.coroutine.RegisterActivityInjector, app.credits.CreditsActivityInjector,
     ui.home.navigation.HomeActivityInjector, app.map.place.PlaceDetailsActivityInjector,
