@@ -8,8 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.MutableLiveData;
 
-import app.ui.AnimationBindingAdapters;
-import app.ui.CommonBindingAdapters;
+import adapters.AnimationBindingAdapters;
+import adapters.CommonBindingAdapters;
 import it.brisalix.espresso.R;
 import it.brisalix.espresso.ui.credits.CreditsViewModel;
 import it.brisalix.espresso.ui.shared.view.CustomAnimationView;
@@ -54,10 +54,10 @@ public final class ActivityCreditsBindingImpl extends ActivityCreditsBinding {
         if ((dirtyFlags & 0x7L) != 0L) {
             MutableLiveData<Boolean> loading = viewModel != null ? viewModel.loading : null;
             updateLiveDataRegistration(0, loading);
-            CommonBindingAdapters.setVisibility(this.animationView, !safeUnbox(loading != null ? loading.getValue() : null));
+            CommonBindingAdapters.setGone(this.animationView, !safeUnbox(loading != null ? loading.getValue() : null));
         }
         if ((dirtyFlags & 0x4L) != 0L) {
-            AnimationBindingAdapters.applyInsetsPadding(this.toolbar, true, false);
+            AnimationBindingAdapters.setAnimated(this.toolbar, true, false);
         }
         if ((dirtyFlags & 0x6L) != 0L) {
             this.toolbar.setToolbarListener(viewModel);

@@ -7,7 +7,7 @@ import android.net.NetworkInfo;
 import java.io.IOException;
 
 import app.network.ConnectionError;
-import app.security.PreferencesStore;
+import app.common.PreferencesStore;
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -33,7 +33,7 @@ public final class SelectionHandler implements Interceptor {
             throw new ConnectionError.NoInternet();
         }
         Request.Builder request = chain.request().newBuilder();
-        String token = preferences.getValue();
+        String token = preferences.getAccessToken();
         if (!token.isEmpty()) {
             request.header("Authorization", "Bearer " + token);
         }

@@ -1,6 +1,6 @@
 package app.base
 
-import app.security.PreferencesStore
+import app.common.PreferencesStore
 import app.network.ApiClient
 import com.squareup.moshi.Moshi
 
@@ -17,11 +17,11 @@ abstract class BaseRepository(
      */
     protected suspend fun handleTokenRefresh() {
         try {
-            val currentRefreshToken = sharedPreferences.store.getString("aab", "").orEmpty()
+            val currentRefreshToken = sharedPreferences.preferences.getString("aab", "").orEmpty()
             val tokenResponse = apiClient.refreshToken(currentRefreshToken)
             tokenResponse.payload.run {
-                sharedPreferences.saveValue(accessToken)
-                sharedPreferences.saveBackup(refreshToken)
+                sharedPreferences.setAccessToken(accessToken)
+                sharedPreferences.setRefreshToken(refreshToken)
             }
         } catch (e: Exception) {
             // any failure while refreshing drops the stored session

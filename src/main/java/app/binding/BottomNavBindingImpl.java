@@ -10,7 +10,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import it.brisalix.espresso.R;
 
-import app.ui.AnimationBindingAdapters;
+import adapters.AnimationBindingAdapters;
 
 /**
  * Concrete bottom navigation binding; its only pending work is the one-time animation setup on the
@@ -61,7 +61,7 @@ public final class BottomNavBindingImpl extends BottomNavBinding {
         // Bit 0x2 is set only by i1, so the adapter runs once after each full invalidation, not
         // for data changes.
         if ((dirtyFlags & 0x2L) != 0) {
-            AnimationBindingAdapters.applyInsetsPadding(bottomNav, false, true);
+            AnimationBindingAdapters.setAnimated(bottomNav, false, true);
         }
     }
 

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.ui.CommonBindingAdapters;
+import adapters.CommonBindingAdapters;
 import it.brisalix.espresso.ui.shared.view.CustomButton;
 
 /**
@@ -78,15 +78,15 @@ public final class DialogSimpleBinding extends DialogSimpleBindingBase {
         }
         if (iconDirty != 0L) {
             this.imageView.setImageDrawable(icon);
-            CommonBindingAdapters.setVisibility(this.imageView, iconMissing);
+            CommonBindingAdapters.setGone(this.imageView, iconMissing);
         }
         if (subtitleDirty != 0L) {
             TextViewBindingAdapter.setText(this.subtitleView, subtitle);
-            CommonBindingAdapters.setVisibility(this.subtitleView, subtitleMissing);
+            CommonBindingAdapters.setGone(this.subtitleView, subtitleMissing);
         }
         if (titleDirty != 0L) {
             TextViewBindingAdapter.setText(this.titleView, title);
-            CommonBindingAdapters.setVisibility(this.titleView, titleMissing);
+            CommonBindingAdapters.setGone(this.titleView, titleMissing);
         }
     }
 

@@ -8,8 +8,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 
-import app.ui.AnimationBindingAdapters;
-import app.ui.CommonBindingAdapters;
+import adapters.AnimationBindingAdapters;
+import adapters.CommonBindingAdapters;
 import it.brisalix.espresso.global.enumeration.ProfileEditSection;
 import it.brisalix.espresso.ui.home.profile.edit.EditProfileViewModel;
 import it.brisalix.espresso.ui.shared.view.CustomToolbar;
@@ -119,13 +119,13 @@ public final class EditProfileBinding extends EditProfileActivityBinding {
             this.toolbar.setToolbarListener(viewModel);
         }
         if (sectionDirty != 0L) {
-            CommonBindingAdapters.setVisibility(this.personalDataBinding.getRoot(), hidePersonalData);
-            CommonBindingAdapters.setVisibility(this.emailBinding.getRoot(), hideEmail);
-            CommonBindingAdapters.setVisibility(this.passwordBinding.getRoot(), hidePassword);
+            CommonBindingAdapters.setGone(this.personalDataBinding.getRoot(), hidePersonalData);
+            CommonBindingAdapters.setGone(this.emailBinding.getRoot(), hideEmail);
+            CommonBindingAdapters.setGone(this.passwordBinding.getRoot(), hidePassword);
             this.toolbar.setCenterTitleText(sectionTitle);
         }
         if ((dirtyFlags & 4L) != 0L) {
-            AnimationBindingAdapters.applyInsetsPadding(this.toolbar, true, false);
+            AnimationBindingAdapters.setAnimated(this.toolbar, true, false);
         }
         // Children are flushed here so their views are current by the time this pass ends.
         executeBindingsOn(this.personalDataBinding);

@@ -9,8 +9,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.MutableLiveData;
 
-import app.ui.AnimationBindingAdapters;
-import app.ui.CommonBindingAdapters;
+import adapters.AnimationBindingAdapters;
+import adapters.CommonBindingAdapters;
 import it.brisalix.espresso.ui.home.favorite.FavoritesViewModel;
 import it.brisalix.espresso.ui.shared.view.CustomAnimationView;
 
@@ -60,7 +60,7 @@ public final class FavoritesBindingImpl extends FavoritesBinding {
             Boolean noValue = null;
             MutableLiveData<Boolean> viewModelLoading;
             if (viewModel != null) {
-                viewModelLoading = viewModel.loading;
+                viewModelLoading = viewModel.getLoadingState2();
             } else {
                 viewModelLoading = null;
             }
@@ -71,11 +71,11 @@ public final class FavoritesBindingImpl extends FavoritesBinding {
             hideAnimation = false;
         }
         if (loadingDirty != 0L) {
-            CommonBindingAdapters.setVisibility(this.animationView, hideAnimation);
+            CommonBindingAdapters.setGone(this.animationView, hideAnimation);
         }
         if ((dirtyFlags & 4L) != 0L) {
             // Runs only on a full rebind, so the root animation is set once per invalidateAll.
-            AnimationBindingAdapters.applyInsetsPadding(this.mboundView0, true, false);
+            AnimationBindingAdapters.setAnimated(this.mboundView0, true, false);
         }
     }
 

@@ -14,7 +14,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.ui.AnimationBindingAdapters;
+import adapters.AnimationBindingAdapters;
 import callback.ClickListener;
 import forgotpassword.coroutines.RequestActivationCodeJob;
 import forgotpassword.coroutines.RequestPasswordJob;
@@ -168,7 +168,7 @@ public final class ForgotPasswordBindingImpl extends ForgotPasswordBinding imple
         if ((8L & dirtyFlags) != 0L) {
             this.submitButton.setOnClickListener(mCallback1);
             TextViewBindingAdapter.setTextWatcher(this.mboundView3, null, null, null, mboundView3androidTextAttrChanged);
-            AnimationBindingAdapters.applyInsetsPadding(this.toolbar, true, false);
+            AnimationBindingAdapters.setAnimated(this.toolbar, true, false);
         }
         if ((dirtyFlags & 0xdL) != 0L) {
             TextViewBindingAdapter.setText(this.mboundView3, viewModelEmailGetValue);

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.ui.AnimationBindingAdapters;
+import adapters.AnimationBindingAdapters;
 import app.base.BaseViewModel;
 import callback.ClickListener;
 import it.brisalix.espresso.ui.authentication.forgotpassword.result.ForgotPasswordResultViewModel;
@@ -80,7 +80,7 @@ public final class ForgotPasswordResultBindingImpl extends ForgotPasswordResultB
         // The click listener and toolbar animation are installed only on a full rebind.
         if ((dirtyFlags & 2L) != 0L) {
             this.submitButton.setOnClickListener(mCallback5);
-            AnimationBindingAdapters.applyInsetsPadding(this.toolbar, true, false);
+            AnimationBindingAdapters.setAnimated(this.toolbar, true, false);
         }
         if (viewModelDirty != 0L) {
             this.toolbar.setToolbarListener(viewModel);

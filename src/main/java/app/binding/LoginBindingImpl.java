@@ -29,8 +29,8 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import login.LoginTask;
 import navigation.NavigationEvent;
-import app.ui.AnimationBindingAdapters;
-import app.ui.CommonBindingAdapters;
+import adapters.AnimationBindingAdapters;
+import adapters.CommonBindingAdapters;
 import app.ui.StringValidator;
 
 /**
@@ -195,16 +195,16 @@ public final class LoginBindingImpl extends LoginBinding implements ClickListene
 
         if ((dirtyFlags & 0x8L) != 0) {
             // login button
-            CommonBindingAdapters.setClickListener(this.loginListener, this.loginButton);
+            CommonBindingAdapters.setOnClick(this.loginListener, this.loginButton);
             // edit text
             TextViewBindingAdapter.setTextWatcher(emailInput, null, null, null, emailWatcher);
             // The watchers write the text back into the view model, which completes the two-way
             // binding for both fields.
             TextViewBindingAdapter.setTextWatcher(passwordInput, null, null, null, passwordWatcher);
             // forgot password / activation code
-            CommonBindingAdapters.setClickListener(this.forgotPasswordListener, this.forgotPasswordText);
-            CommonBindingAdapters.setClickListener(this.activationListener, this.activationText);
-            AnimationBindingAdapters.applyInsetsPadding(this.toolbar, true, false);
+            CommonBindingAdapters.setOnClick(this.forgotPasswordListener, this.forgotPasswordText);
+            CommonBindingAdapters.setOnClick(this.activationListener, this.activationText);
+            AnimationBindingAdapters.setAnimated(this.toolbar, true, false);
         }
         if ((dirtyFlags & 0xdL) != 0) {
             // This write can fire the email watcher, which sets the same value back into the

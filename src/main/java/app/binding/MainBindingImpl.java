@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.MutableLiveData;
 
-import app.ui.CommonBindingAdapters;
+import adapters.CommonBindingAdapters;
 import it.brisalix.espresso.ui.home.main.MainViewModel;
 import it.brisalix.espresso.ui.shared.view.CustomAnimationView;
 
@@ -65,7 +65,7 @@ public final class MainBindingImpl extends MainBinding {
             hideAnimation = ViewDataBinding.safeUnbox(!ViewDataBinding.safeUnbox(viewModelLoading != null ? viewModelLoading.getValue() : noValue));
         }
         if (loadingDirty != 0L) {
-            CommonBindingAdapters.setVisibility(this.animationView, hideAnimation);
+            CommonBindingAdapters.setGone(this.animationView, hideAnimation);
         }
     }
 

@@ -13,9 +13,9 @@ import androidx.databinding.InverseBindingListener
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.AnimationBindingAdapters
+import adapters.AnimationBindingAdapters
 import app.ui.ClearIconWatcher
-import app.ui.CommonBindingAdapters
+import adapters.CommonBindingAdapters
 import callback.ClickListener
 import com.google.android.gms.maps.MapView
 import it.brisalix.espresso.R
@@ -101,7 +101,7 @@ class MapBinding2 private constructor(container: DataBindingComponent?, view: Vi
             }
         }
         if ((dirtyFlags and 0x1aL) != 0L) {
-            CommonBindingAdapters.setVisibility(container, !showSearchButton)
+            CommonBindingAdapters.setGone(container, !showSearchButton)
         }
         if ((dirtyFlags and 0x1cL) != 0L) {
             TextViewBindingAdapter.setText(searchField, query)
@@ -116,9 +116,9 @@ class MapBinding2 private constructor(container: DataBindingComponent?, view: Vi
             editText.addTextChangedListener(ClearIconWatcher(clearIcon, editText))
             editText.setOnTouchListener(TouchListener(editText, 1))
             TextViewBindingAdapter.setTextWatcher(searchField, null, null, null, textListener)
-            CommonBindingAdapters.setClickListener(mCallback34, locateIcon)
-            CommonBindingAdapters.setClickListener(mCallback35, searchIcon)
-            AnimationBindingAdapters.applyInsetsPadding(mainLayout, true, false)
+            CommonBindingAdapters.setOnClick(mCallback34, locateIcon)
+            CommonBindingAdapters.setOnClick(mCallback35, searchIcon)
+            AnimationBindingAdapters.setAnimated(mainLayout, true, false)
         }
         if ((dirtyFlags and 0x19L) != 0L) {
             val recyclerView = placesList

@@ -8,8 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.viewpager2.widget.ViewPager2
-import app.ui.AnimationBindingAdapters
-import app.ui.CommonBindingAdapters
+import adapters.AnimationBindingAdapters
+import adapters.CommonBindingAdapters
 import callback.ClickListener
 import com.bumptech.glide.RequestManager
 import it.brisalix.espresso.R
@@ -92,7 +92,7 @@ class OnboardingBinding2 private constructor(container: DataBindingComponent?, v
         if ((dirtyFlags and 0x10L) != 0L) {
             this.endLine.setOnClickListener(mCallback8)
             this.skipText.setOnClickListener(mCallback7)
-            AnimationBindingAdapters.applyInsetsPadding(endLine, true, false)
+            AnimationBindingAdapters.setAnimated(endLine, true, false)
         }
         if ((dirtyFlags and 0x1aL) != 0L) {
             pager.currentItem = pageIndex

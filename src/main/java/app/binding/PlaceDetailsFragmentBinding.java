@@ -8,8 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.MutableLiveData;
 
-import app.ui.AnimationBindingAdapters;
-import app.ui.CommonBindingAdapters;
+import adapters.AnimationBindingAdapters;
+import adapters.CommonBindingAdapters;
 import it.brisalix.espresso.R;
 import it.brisalix.espresso.ui.home.map.place.PlaceDetailsViewModel;
 import it.brisalix.espresso.ui.shared.view.CustomAnimationView;
@@ -145,13 +145,13 @@ public final class PlaceDetailsFragmentBinding extends PlaceDetailsBinding {
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            CommonBindingAdapters.setVisibility(this.animationView, androidxDatabindingViewDataBindingSafeUnboxViewModelIsLoading);
+            CommonBindingAdapters.setGone(this.animationView, androidxDatabindingViewDataBindingSafeUnboxViewModelIsLoading);
         }
         if ((dirtyFlags & 0x4L) != 0) {
 
             // The root visibility animation runs only on a full rebind, not on every loading
             // change.
-            AnimationBindingAdapters.applyInsetsPadding(this.rootLayout, true, false);
+            AnimationBindingAdapters.setAnimated(this.rootLayout, true, false);
         }
     }
 

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.ui.CommonBindingAdapters;
+import adapters.CommonBindingAdapters;
 import callback.ClickListener;
 import it.brisalix.espresso.R;
 import it.brisalix.espresso.data.model.map.PlaceTypeItem;
@@ -170,7 +170,7 @@ public final class PlaceItemBinding extends PlaceTypeBinding implements ClickLis
 
             // The click listener is attached only on a full rebind, because the callback object
             // never changes.
-            CommonBindingAdapters.setClickListener(mCallback1, this.actionButton);
+            CommonBindingAdapters.setOnClick(mCallback1, this.actionButton);
         }
     }
     // callback impls

@@ -9,8 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.MutableLiveData;
 
-import app.ui.AnimationBindingAdapters;
-import app.ui.CommonBindingAdapters;
+import adapters.AnimationBindingAdapters;
+import adapters.CommonBindingAdapters;
 import it.brisalix.espresso.R;
 import it.brisalix.espresso.ui.privacy.PrivacyViewModel;
 import it.brisalix.espresso.ui.shared.view.CustomAnimationView;
@@ -182,13 +182,13 @@ public final class PrivacyFragmentBinding extends PrivacyBinding {
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
-            CommonBindingAdapters.setVisibility(this.animationView, androidxDatabindingViewDataBindingSafeUnboxViewModelIsLoading);
+            CommonBindingAdapters.setGone(this.animationView, androidxDatabindingViewDataBindingSafeUnboxViewModelIsLoading);
         }
         if ((dirtyFlags & 0x8L) != 0) {
 
             // Layout and toolbar visibility animations run only on a full rebind.
-            AnimationBindingAdapters.applyInsetsPadding(this.rootLayout, false, true);
-            AnimationBindingAdapters.applyInsetsPadding(this.toolbar, true, false);
+            AnimationBindingAdapters.setAnimated(this.rootLayout, false, true);
+            AnimationBindingAdapters.setAnimated(this.toolbar, true, false);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 

@@ -23,8 +23,8 @@ import callback.ClickListener;
 import navigation.NavigationEvent;
 import profileactions.DeleteAccountAction;
 import profileactions.LogoutAction;
-import app.ui.AnimationBindingAdapters;
-import app.ui.CommonBindingAdapters;
+import adapters.AnimationBindingAdapters;
+import adapters.CommonBindingAdapters;
 
 /**
  * Concrete profile binding; every click is routed through onClick with a numeric id, and
@@ -213,15 +213,15 @@ public final class ProfileBindingImpl extends ProfileBinding implements ClickLis
         // later view model changes. Each row gets the listener of its own action; the help row
         // opens the credits and the header title the privacy page.
         if ((dirtyFlags & 0x4L) != 0) {
-            CommonBindingAdapters.setClickListener(this.personalListener, this.personalItem);
-            CommonBindingAdapters.setClickListener(this.emailListener, this.emailItem);
-            CommonBindingAdapters.setClickListener(this.passwordListener, this.passwordItem);
-            CommonBindingAdapters.setClickListener(this.helpListener, this.helpItem);
-            CommonBindingAdapters.setClickListener(this.logoutListener, this.logoutItem);
-            CommonBindingAdapters.setClickListener(this.deleteAccountListener, this.deleteItem);
+            CommonBindingAdapters.setOnClick(this.personalListener, this.personalItem);
+            CommonBindingAdapters.setOnClick(this.emailListener, this.emailItem);
+            CommonBindingAdapters.setOnClick(this.passwordListener, this.passwordItem);
+            CommonBindingAdapters.setOnClick(this.helpListener, this.helpItem);
+            CommonBindingAdapters.setOnClick(this.logoutListener, this.logoutItem);
+            CommonBindingAdapters.setOnClick(this.deleteAccountListener, this.deleteItem);
 
-            AnimationBindingAdapters.applyInsetsPadding(this.rootLayout, true, false);
-            CommonBindingAdapters.setClickListener(this.privacyListener, this.headerTitle);
+            AnimationBindingAdapters.setAnimated(this.rootLayout, true, false);
+            CommonBindingAdapters.setOnClick(this.privacyListener, this.headerTitle);
         }
         if ((dirtyFlags & 0x7L) != 0) {
             // Runs under the same mask as the lookup above, so a null view model or title passes

@@ -25,7 +25,7 @@ import it.brisalix.espresso.ui.authentication.register.RegisterViewModel;
 import it.brisalix.espresso.ui.shared.view.CustomButton;
 import it.brisalix.espresso.ui.shared.view.CustomToolbar;
 import app.register.coroutine.RegisterClickedCoroutine;
-import app.ui.AnimationBindingAdapters;
+import adapters.AnimationBindingAdapters;
 import app.ui.StringValidator;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
@@ -466,7 +466,7 @@ public final class RegisterBinding2 extends RegisterBinding implements ClickList
             TextViewBindingAdapter.setTextWatcher(this.phoneInput, null, null, null, this.phoneWatcher);
             TextViewBindingAdapter.setTextWatcher(this.passwordInput, null, null, null, this.passwordWatcher);
             TextViewBindingAdapter.setTextWatcher(this.confirmPasswordInput, null, null, null, this.confirmPasswordWatcher);
-            AnimationBindingAdapters.applyInsetsPadding(this.toolbar, true, false);
+            AnimationBindingAdapters.setAnimated(this.toolbar, true, false);
         }
         if ((dirtyFlags & 0x380L) != 0) {
             // The state is written only when it differs, so the checked listener does not echo the

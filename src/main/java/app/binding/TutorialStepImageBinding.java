@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 
 import com.bumptech.glide.RequestManager;
 
-import app.ui.CommonBindingAdapters;
+import adapters.CommonBindingAdapters;
 import it.brisalix.espresso.R;
 import it.brisalix.espresso.global.enumeration.TutorialStep;
 

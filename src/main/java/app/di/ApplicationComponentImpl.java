@@ -13,7 +13,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 
 import app.security.DispatcherProvider;
-import app.security.PreferencesStore;
+import app.common.PreferencesStore;
 
 import com.chuckerteam.chucker.api.ChuckerInterceptor;
 

@@ -1,7 +1,7 @@
 package app.repository
 
 import app.base.BaseRepository
-import app.security.PreferencesStore
+import app.common.PreferencesStore
 import app.domain.MapRepository
 import app.network.ApiClient
 import it.brisalix.espresso.data.model.BaseApiResponse

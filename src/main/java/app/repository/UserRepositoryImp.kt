@@ -3,7 +3,7 @@ package app.repository
 import app.network.ApiClient
 import app.base.BaseRepository
 import app.data.ConnectionSource
-import app.security.PreferencesStore
+import app.common.PreferencesStore
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import it.brisalix.espresso.data.model.BaseApiResponse
@@ -29,8 +29,8 @@ class UserRepositoryImp(
             // Tokens are saved only when the server reports success, so a failed login leaves any
             // earlier tokens in place.
             if (response.status) {
-                sharedPreferences.saveValue(response.payload.token)
-                sharedPreferences.saveBackup(response.payload.refreshToken)
+                sharedPreferences.setAccessToken(response.payload.token)
+                sharedPreferences.setRefreshToken(response.payload.refreshToken)
             }
 
             response
@@ -57,7 +57,7 @@ class UserRepositoryImp(
     /**
      * A blank or empty stored access token counts as logged out.
      */
-    override fun isLoggedIn(): Boolean = !sharedPreferences.getValue().isBlank()
+    override fun isLoggedIn(): Boolean = !sharedPreferences.getAccessToken().isBlank()
 
     /**
      * Returns the new access token, or falls back to whatever access token is stored.
@@ -66,18 +66,18 @@ class UserRepositoryImp(
         return try {
             // The refresh token is read from the "aab" preference key, with an empty string used
             // when it is absent.
-            val refreshToken = apiClient.refreshToken(sharedPreferences.store.getString("aab", "") ?: "")
+            val refreshToken = apiClient.refreshToken(sharedPreferences.preferences.getString("aab", "") ?: "")
                 .also {
                     // Both tokens are replaced together, so the stored pair always comes from the
                     // same refresh response.
-                    sharedPreferences.saveValue(it.payload.accessToken)
-                    sharedPreferences.saveBackup(it.payload.refreshToken)
+                    sharedPreferences.setAccessToken(it.payload.accessToken)
+                    sharedPreferences.setRefreshToken(it.payload.refreshToken)
                 }
             refreshToken.payload.accessToken
         } catch (exception: Exception) {
             sharedPreferences.clear()
             null
-        } ?: sharedPreferences.getValue()
+        } ?: sharedPreferences.getAccessToken()
     }
 
     /**

@@ -43,7 +43,7 @@ class FetchTokenCoroutine(private val viewModel: MainViewModel) : suspend (Corou
             override suspend fun invoke(scope: CoroutineScope): String? {
                 // The cast throws ClassCastException if the repository is another implementation;
                 // safeCall then passes it to the error handler.
-                return (model.userRepository as UserRepositoryImp).sharedPreferences.getValue()
+                return (model.userRepository as UserRepositoryImp).sharedPreferences.getAccessToken()
             }
         }
     }

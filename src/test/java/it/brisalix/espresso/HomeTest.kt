@@ -62,12 +62,12 @@ class HomeTest : AppTest() {
     fun mainLoadsThePortalWithTheTokenAndRefreshesAnExpiredOne() {
         loggedIn()
         val home = start(HomeActivity::class.java).get()
-        val token = repository.sharedPreferences.getValue()
+        val token = repository.sharedPreferences.getAccessToken()
         val web = home.webView(R.id.webViewMain)
         waitUntil { shadowOf(web).lastLoadedUrl == "https://portal.example/?token=$token" }
         shadowOf(web).webViewClient.onPageFinished(web, "https://portal.example/?tokenExpired=1")
-        waitUntil { repository.sharedPreferences.getValue() != token }
-        val refreshed = repository.sharedPreferences.getValue()
+        waitUntil { repository.sharedPreferences.getAccessToken() != token }
+        val refreshed = repository.sharedPreferences.getAccessToken()
         waitUntil { shadowOf(web).lastLoadedUrl == "https://portal.example/?token=$refreshed" }
         assertNotEquals(token, refreshed)
     }

@@ -25,8 +25,8 @@ class SessionTest : AppTest() {
         register()
         val response = repository.login(EMAIL, PASSWORD)
         assertTrue(response.status)
-        assertEquals(response.payload.token, preferences.getValue())
-        assertEquals(response.payload.refreshToken, preferences.store.getString("aab", ""))
+        assertEquals(response.payload.token, preferences.getAccessToken())
+        assertEquals(response.payload.refreshToken, preferences.preferences.getString("aab", ""))
         val raw = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).all.values
         assertTrue(raw.isNotEmpty())
         assertFalse(raw.any { it.toString().contains(response.payload.token) })
@@ -43,16 +43,16 @@ class SessionTest : AppTest() {
     @Test
     fun anExpiredTokenIsRefreshedAndTheCallRetriedOnce() = runBlocking {
         loggedIn()
-        val before = preferences.getValue()
+        val before = preferences.getAccessToken()
         api.expireAccessTokens()
         assertTrue(repository.getCurrentUser().status)
-        assertNotEquals(before, preferences.getValue())
+        assertNotEquals(before, preferences.getAccessToken())
     }
 
     @Test
     fun aFailedRefreshClearsTheSession() {
         loggedIn()
-        preferences.saveBackup("scaduto")
+        preferences.setRefreshToken("scaduto")
         api.expireAccessTokens()
         val failure = runCatching { runBlocking { repository.getCurrentUser() } }.exceptionOrNull()
         assertEquals(401, (failure as HttpException).code())

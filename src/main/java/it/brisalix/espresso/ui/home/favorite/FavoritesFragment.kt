@@ -10,7 +10,7 @@ import app.base.BaseFragment
 import app.binding.FavoritesBinding
 import it.brisalix.espresso.R
 import ui.home.navigation.HostActivityCallback
-import app.webshare.ButtonBridge
+import web.ButtonTapInterface
 import app.webshare.DefaultChromeClient
 import web.CustomWebViewClient
 
@@ -61,7 +61,7 @@ class FavoritesFragment : BaseFragment() {
                 webView.settings.domStorageEnabled = true
                 // The JavaScript bridge is registered before the first loadUrl so the page can
                 // call it from the start.
-                webView.addJavascriptInterface(ButtonBridge(null),
+                webView.addJavascriptInterface(ButtonTapInterface(null),
                     "ButtonTapInterface")
 
                 webView.webViewClient = CustomWebViewClient(this@FavoritesFragment.viewModel)

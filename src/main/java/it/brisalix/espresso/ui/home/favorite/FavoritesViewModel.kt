@@ -24,10 +24,10 @@ class FavoritesViewModel(
      * Starts true so the loading state reads as loading before any page callback arrives.
      */
     private val _loadingState2 = MutableLiveData(true)
-    @JvmField val loading = _loadingState2
+    val loadingState2 get() = _loadingState2
 
     override fun onPageStarted(url: String?) {}
-    override fun showLoading() { loading.value = true }
+    override fun showLoading() { loadingState2.value = true }
     override fun onPageFinished(url: String?) {}
-    override fun hideLoading() { loading.value = false }
+    override fun hideLoading() { loadingState2.value = false }
 }

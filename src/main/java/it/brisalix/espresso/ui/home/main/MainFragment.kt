@@ -11,7 +11,7 @@ import it.brisalix.espresso.R
 import ui.home.navigation.HostActivityCallback
 import app.base.BaseFragment
 import token.TokenStateObserver
-import app.webshare.ButtonBridge
+import web.ButtonTapInterface
 import app.webshare.DefaultChromeClient
 import web.CustomWebViewClient
 
@@ -48,7 +48,7 @@ class MainFragment : BaseFragment() {
                 animationView.playAnimation()
 
                 val jsInterface =
-                    ButtonBridge(null)
+                    ButtonTapInterface(null)
 
                 webView.apply {
 

@@ -1,16 +1,17 @@
-package app.security
+package app.common
 
 import android.content.Context
 import android.os.Build
 import android.provider.Settings
 import android.text.TextUtils
+import app.security.KeyStoreHelper
 import app.util.tag
 import com.securepreferences.SecurePreferences
 import com.squareup.moshi.Moshi
 
 class PreferencesStore(context: Context, config: Moshi) {
     @JvmField
-    val store: SecurePreferences
+    val preferences: SecurePreferences
     init {
         val packageName = context.applicationContext.packageName
         var keyId: String?
@@ -48,33 +49,33 @@ class PreferencesStore(context: Context, config: Moshi) {
                 sb.toString()
             }
         }
-        store = SecurePreferences(context, keyId)
+        preferences = SecurePreferences(context, keyId)
     }
 
-    fun saveValue(x: String) {
-        val editor = store.edit()
-        // The key name is encoded and the value encrypted; getValue reads the same "ab" entry
+    fun setAccessToken(x: String) {
+        val editor = preferences.edit()
+        // The key name is encoded and the value encrypted; getAccessToken reads the same "ab" entry
         // back.
         editor.putString("ab", x)
         editor.apply()
     }
 
-    fun saveBackup(x: String) {
-        val editor = store.edit()
+    fun setRefreshToken(x: String) {
+        val editor = preferences.edit()
         editor.putString("aab", x)
         editor.apply()
     }
 
     fun clear() {
-        val editor = store.edit()
+        val editor = preferences.edit()
         editor.remove("ab")
         // Both entries are removed in a single apply.
         editor.remove("aab")
         editor.apply()
     }
 
-    fun getValue(): String {
-        return store.getString("ab", "") ?: ""
+    fun getAccessToken(): String {
+        return preferences.getString("ab", "") ?: ""
     }
 
 

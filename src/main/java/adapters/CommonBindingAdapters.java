@@ -1,4 +1,4 @@
-package app.ui;
+package adapters;
 
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -9,6 +9,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 
+import app.ui.ClickAction;
+import app.ui.StringValidator;
 import kotlin.jvm.internal.Intrinsics;
 import callback.ClickListener;
 
@@ -36,13 +38,13 @@ public final class CommonBindingAdapters {
         builder.into(imageView);
     }
 
-    public static final void setVisibility(View view, boolean hide) {
+    public static final void setGone(View view, boolean hide) {
         Intrinsics.checkNotNullParameter(view, "view");
         // 8 is View.GONE, so a hidden view also gives up its layout space; 0 is View.VISIBLE.
         view.setVisibility(hide ? 8 : 0);
     }
 
-    public static final void setClickListener(ClickListener clickListener, View view) {
+    public static final void setOnClick(ClickListener clickListener, View view) {
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(clickListener, "listener");
         // The listener is wrapped so that it is always called with this view.

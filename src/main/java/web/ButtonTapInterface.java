@@ -1,4 +1,4 @@
-package app.webshare;
+package web;
 
 import app.ui.StringValidator;
 
@@ -13,10 +13,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ButtonBridge {
+public final class ButtonTapInterface {
     public final Function0<Unit> closeCallback;
 
-    public ButtonBridge(Function0<Unit> closeCallback) {
+    public ButtonTapInterface(Function0<Unit> closeCallback) {
         this.closeCallback = closeCallback;
     }
 
