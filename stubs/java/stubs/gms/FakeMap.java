@@ -48,8 +48,7 @@ public final class FakeMap implements InvocationHandler {
         ICameraUpdateFactoryDelegate cameraUpdates = (ICameraUpdateFactoryDelegate) proxy((p, m, a) -> {
             switch (m.getName()) {
                 case "newLatLngZoom": return ObjectWrapper.wrap(new CameraPosition((LatLng) a[0], (Float) a[1], 0, 0));
-                case "newLatLng":
-                case "newCameraPosition": return ObjectWrapper.wrap(a[0]);
+                case "newLatLng": return ObjectWrapper.wrap(a[0]);
                 default: return defaults(p, m, a);
             }
         }, ICameraUpdateFactoryDelegate.class);
@@ -93,13 +92,11 @@ public final class FakeMap implements InvocationHandler {
     public Object invoke(Object proxy, Method method, Object[] args) throws RemoteException {
         switch (method.getName()) {
             case "getView": return ObjectWrapper.wrap(view);
-            case "getMap": return delegate;
             case "getMapAsync":
                 ((zzat) args[0]).zzb((IGoogleMapDelegate) delegate);
                 return null;
             case "getCameraPosition": return camera;
             case "moveCamera":
-            case "animateCamera":
                 Object update = ObjectWrapper.unwrap((IObjectWrapper) args[0]);
                 if (update instanceof CameraPosition) moveCamera((CameraPosition) update);
                 if (update instanceof LatLng) moveCamera(new CameraPosition((LatLng) update, camera.zoom, camera.tilt, camera.bearing));

@@ -15,13 +15,12 @@ import adapters.CommonBindingAdapters;
 import it.brisalix.espresso.ui.shared.view.CustomButton;
 
 /**
- * Binding for the simple dialog layout; the button text setter is a no-op, so only icon, subtitle
- * and title reach the views.
+ * Binding for the simple dialog layout: icon, subtitle, title and the button text reach the views.
  */
 public final class DialogSimpleBinding extends DialogSimpleBindingBase {
 
     public static final SparseIntArray sViewIds = new SparseIntArray();
-    // bit 0: icon, bit 1: subtitle, bit 3: title, bit 4: full rebind
+    // bit 0: icon, bit 1: subtitle, bit 2: button text, bit 3: title, bit 4: full rebind
     public long dirtyFlags = -1L;
 
     static {
@@ -64,6 +63,7 @@ public final class DialogSimpleBinding extends DialogSimpleBindingBase {
         Drawable icon = this.icon;
         String subtitle = this.subtitle;
         String title = this.title;
+        String okText = this.okText;
         boolean titleMissing = false;
         // 0x11 is the icon bit plus full rebind, so invalidateAll also refreshes the icon; a null
         // icon hides the view.
@@ -71,7 +71,8 @@ public final class DialogSimpleBinding extends DialogSimpleBindingBase {
         boolean iconMissing = iconDirty != 0L && icon == null;
         long subtitleDirty = 0x12L & dirtyFlags;
         boolean subtitleMissing = subtitleDirty != 0L && subtitle == null;
-        // 0x18 is the title bit plus full rebind; bit 2 is never set in this class.
+        long okTextDirty = 0x14L & dirtyFlags;
+        // 0x18 is the title bit plus full rebind.
         long titleDirty = dirtyFlags & 0x18L;
         if (titleDirty != 0L) {
             titleMissing = title == null;
@@ -87,6 +88,9 @@ public final class DialogSimpleBinding extends DialogSimpleBindingBase {
         if (titleDirty != 0L) {
             TextViewBindingAdapter.setText(this.titleView, title);
             CommonBindingAdapters.setGone(this.titleView, titleMissing);
+        }
+        if (okTextDirty != 0L) {
+            TextViewBindingAdapter.setText(this.buttonOk, okText);
         }
     }
 
@@ -154,6 +158,12 @@ public final class DialogSimpleBinding extends DialogSimpleBindingBase {
 
     @Override
     public final void setOkText(String buttonText) {
+        this.okText = buttonText;
+        synchronized (this) {
+            this.dirtyFlags |= 4L;
+        }
+        notifyPropertyChanged(8);
+        requestRebind();
     }
 
     @Override

@@ -22,6 +22,7 @@ public abstract class DialogSimpleBindingBase extends ViewDataBinding {
     protected Drawable icon;
     protected String subtitle;
     protected String title;
+    protected String okText;
 
     public DialogSimpleBindingBase(Object bindingComponent, View root, CustomButton buttonOk,
             AppCompatImageView imageView, AppCompatTextView subtitleView, AppCompatTextView titleView) {

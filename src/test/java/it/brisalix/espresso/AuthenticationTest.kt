@@ -1,8 +1,6 @@
 package it.brisalix.espresso
 
 import android.content.Intent
-import android.os.SystemClock
-import android.view.MotionEvent
 import app.binding.ForgotPasswordBinding
 import app.binding.LoginBinding
 import app.binding.OnboardingBinding
@@ -24,40 +22,35 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 class AuthenticationTest : AppTest() {
 
-    private fun OnboardingActivity.tapZone(fraction: Float) {
-        val zone = binding<OnboardingBinding>().startLine
-        val time = SystemClock.uptimeMillis()
-        val x = zone.width * fraction
-        zone.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, 1f, 0))
-        zone.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_UP, x, 1f, 0))
-    }
-
     @Test
+    @Config(qualifiers = "w411dp-h891dp-xhdpi")
     fun onboardingStepsForwardAndBackThenCompletesToAuthentication() {
         val onboarding = start(OnboardingActivity::class.java).get()
         val binding = onboarding.binding<OnboardingBinding>()
         val step = { binding.viewModel!!.currentIndex.value }
-        binding.endLine.tap()
+        onboarding.touch(binding.nextButton)
         assertEquals(1, step())
-        onboarding.tapZone(0.9f)
+        onboarding.touch(binding.startLine, 0.9f)
         assertEquals(2, step())
-        onboarding.tapZone(0.1f)
+        onboarding.touch(binding.startLine, 0.1f)
         assertEquals(1, step())
         assertEquals(onboarding.getString(R.string.onboarding_title_2), binding.subtitleText.text)
-        binding.endLine.tap()
-        binding.endLine.tap()
+        onboarding.touch(binding.nextButton)
+        onboarding.touch(binding.nextButton)
         next(onboarding, AuthenticationActivity::class.java)
         assertTrue(onboarding.isFinishing)
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp-xhdpi")
     fun skipLeadsToAuthenticationAndTheSplashRemembersIt() {
         val onboarding = start(OnboardingActivity::class.java).get()
-        onboarding.binding<OnboardingBinding>().skipText.tap()
+        onboarding.touch(onboarding.binding<OnboardingBinding>().skipText)
         next(onboarding, AuthenticationActivity::class.java)
         next(start(SplashActivity::class.java).get(), AuthenticationActivity::class.java)
     }
@@ -143,7 +136,9 @@ class AuthenticationTest : AppTest() {
         register.binding<RegisterBinding>().submitButton.tap()
         waitUntil { api.hasAccount("luigi@example.it") && ShadowDialog.getLatestDialog() != null }
         assertEquals("Luigi", api.user("luigi@example.it").firstName())
-        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.buttonDialogSimple).tap()
+        val button = ShadowDialog.getLatestDialog().findViewById<android.widget.Button>(R.id.buttonDialogSimple)
+        assertEquals(register.getString(R.string.authentication_submit), button.text.toString())
+        button.tap()
         assertTrue(register.isFinishing)
     }
 

@@ -13,6 +13,7 @@ import it.brisalix.espresso.ui.home.HomeActivity
 import it.brisalix.espresso.ui.home.map.place.PlaceDetailsActivity
 import it.brisalix.espresso.ui.privacy.PrivacyActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -49,6 +50,9 @@ class HomeTest : AppTest() {
         controller.recreate()
         waitUntil { controller.get().destination() == R.id.profileFragment }
         assertEquals(R.id.profileFragment, controller.get().binding<BottomNavBinding>().bottomNav.selectedItemId)
+        controller.get().onBackPressedDispatcher.onBackPressed()
+        waitUntil { controller.get().destination() == R.id.mainFragment }
+        assertFalse(controller.get().isFinishing)
     }
 
     @Test
@@ -59,17 +63,21 @@ class HomeTest : AppTest() {
     }
 
     @Test
-    fun mainLoadsThePortalWithTheTokenAndRefreshesAnExpiredOne() {
+    fun mainLoadsThePortalWithTheTokenAndRefreshesAnExpiredOneAfterATabSwitch() {
         loggedIn()
         val home = start(HomeActivity::class.java).get()
         val token = repository.sharedPreferences.getAccessToken()
         val web = home.webView(R.id.webViewMain)
         waitUntil { shadowOf(web).lastLoadedUrl == "https://portal.example/?token=$token" }
+        home.select(R.id.profileFragment)
+        home.select(R.id.mainFragment)
+        shadowOf(web).webViewClient.onPageStarted(web, "https://portal.example/?tokenExpired=1", null)
         shadowOf(web).webViewClient.onPageFinished(web, "https://portal.example/?tokenExpired=1")
         waitUntil { repository.sharedPreferences.getAccessToken() != token }
         val refreshed = repository.sharedPreferences.getAccessToken()
         waitUntil { shadowOf(web).lastLoadedUrl == "https://portal.example/?token=$refreshed" }
         assertNotEquals(token, refreshed)
+        assertTrue(repository.isLoggedIn())
     }
 
     @Test

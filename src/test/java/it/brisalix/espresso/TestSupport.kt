@@ -100,6 +100,15 @@ fun View.tap() {
     shadowOf(Looper.getMainLooper()).idle()
 }
 
+/** A finger tap through the activity at [fraction] of the view's width, on its vertical centre. */
+fun Activity.touch(view: View, fraction: Float = 0.5f) {
+    val at = IntArray(2).also(view::getLocationInWindow)
+    val time = android.os.SystemClock.uptimeMillis()
+    for (action in intArrayOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP))
+        dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, action, at[0] + view.width * fraction, at[1] + view.height / 2f, 0))
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
 /** The text of the snackbar message on screen, once it shows. */
 fun Activity.message(): String {
     waitUntil { findViewById<TextView>(R.id.textSnackBarContent) != null }

@@ -23,7 +23,7 @@ class GlideModule : AppGlideModule() {
         componentRegistry: Registry
     ) {
         // Glide loads images through the application's shared OkHttp client
-        val registry = glide.registry
+        val registry = componentRegistry
         // Requires EspressoApplication.instance to be set before Glide first initialises.
         val okHttpClient: OkHttpClient = EspressoApplication.instance.okHttpClient
         registry.replace(GlideUrl::class.java, InputStream::class.java, OkHttpUrlLoader.Factory(okHttpClient))

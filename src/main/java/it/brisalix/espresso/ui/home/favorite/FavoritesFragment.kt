@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.activityViewModels
 import app.base.BaseFragment
 import app.binding.FavoritesBinding
@@ -53,7 +54,6 @@ class FavoritesFragment : BaseFragment() {
             binding.apply {
 
                 this.viewModel = this@FavoritesFragment.viewModel
-                lifecycleOwner = viewLifecycleOwner
 
                 animationView.playAnimation()
 
@@ -76,6 +76,10 @@ class FavoritesFragment : BaseFragment() {
             // The view is reused: detach it from its previous parent before returning it
             (viewModel.rootView?.parent as? ViewGroup)?.removeView(viewModel.rootView)
             isFirstView = false
+        }
+        // The loading animation follows each new view lifecycle, the reused view's too.
+        DataBindingUtil.getBinding<FavoritesBinding>(viewModel.rootView!!)!!.apply {
+            lifecycleOwner = viewLifecycleOwner
         }
 
         return viewModel.rootView

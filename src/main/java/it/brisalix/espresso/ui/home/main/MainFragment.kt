@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.activityViewModels
 import app.binding.MainBinding
 import it.brisalix.espresso.R
@@ -35,15 +36,14 @@ class MainFragment : BaseFragment() {
         savedInstanceState: Bundle?
     ): View? {
 
-        // Inflation, WebView setup and observer registration happen only once per view model;
-        // later calls reuse the stored view.
+        // Inflation and WebView setup happen only once per view model; later calls reuse the
+        // stored view.
         if (viewModel.rootView == null) {
             viewModel.rootView = inflater.inflate(R.layout.fragment_main, container, false)
             val binding = MainBinding.bind(viewModel.rootView!!)
 
             binding.apply {
                 this.viewModel = this@MainFragment.viewModel
-                lifecycleOwner = this@MainFragment.viewLifecycleOwner
 
                 animationView.playAnimation()
 
@@ -62,13 +62,16 @@ class MainFragment : BaseFragment() {
 
                 }
 
-                // Registered only on first inflation and bound to that view's lifecycle owner; a
-                // reused view gets no new observer.
-                this@MainFragment.viewModel.url.observe(viewLifecycleOwner, TokenStateObserver(this))
-
             }
 
         } else (viewModel.rootView?.parent as? ViewGroup)?.removeView(viewModel.rootView)
+
+        // The lifecycle owner and the url observer follow each new view lifecycle, the reused view's
+        // too.
+        DataBindingUtil.getBinding<MainBinding>(viewModel.rootView!!)!!.apply {
+            lifecycleOwner = this@MainFragment.viewLifecycleOwner
+            this@MainFragment.viewModel.url.observe(viewLifecycleOwner, TokenStateObserver(this))
+        }
 
         return viewModel.rootView
 

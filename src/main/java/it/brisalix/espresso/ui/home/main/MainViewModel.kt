@@ -30,11 +30,9 @@ class MainViewModel(
     val url get() = _url
 
     /**
-     * A URL containing "tokenExpired" triggers a token refresh; the same check runs on page start
-     * and finish, so one such page can launch two refreshes.
+     * A URL containing "tokenExpired" triggers a token refresh once, when that page finishes.
      */
     override fun onPageStarted(url: String?) {
-        if (url?.contains("tokenExpired") == true) scope.launch(block = RefreshTokenCoroutine(this))
     }
 
     override fun onPageFinished(url: String?) {
