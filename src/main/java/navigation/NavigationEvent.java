@@ -224,9 +224,8 @@ public abstract class NavigationEvent {
 
         @Override
         public final int hashCode() {
-            // Calls currentUser.hashCode() directly, while equals accepts a null currentUser
-            // through areEqual.
-            return this.currentUser.hashCode() * 31 + this.sectionToEdit.hashCode();
+            // A null currentUser hashes as 0, as equals accepts it through areEqual.
+            return (this.currentUser == null ? 0 : this.currentUser.hashCode()) * 31 + this.sectionToEdit.hashCode();
         }
 
         @Override

@@ -14,8 +14,8 @@ abstract class EventLoop : CoroutineDispatcher() {
     @JvmField
     var queue: ArrayDeque<Runnable>? = null
 
-    fun endLoop() {
-        useCount -= 1L shl 32
+    fun endLoop(nested: Boolean = false) {
+        useCount -= if (nested) 1L shl 32 else 1L
         if (useCount > 0) return
         if (shutdownRequested) shutdown()
     }

@@ -11,9 +11,9 @@ public final class AnalyticsBridge {
 
 	public AnalyticsBridge(EventSource source, EventSink cbk) {
 		this.sender = cbk;
-		// Registers the listener before names is assigned, so an event delivered during
-		// registration would see a null set.
-		source.addListener(new ForwardingEventListener(this));
 		this.names = new HashSet();
+		// Registers the listener after names is assigned, so an event delivered during
+		// registration finds the set.
+		source.addListener(new ForwardingEventListener(this));
 	}
 }

@@ -3,6 +3,7 @@ package app.base
 import app.common.PreferencesStore
 import app.network.ApiClient
 import com.squareup.moshi.Moshi
+import kotlinx.coroutines.CancellationException
 
 abstract class BaseRepository(
     protected val apiClient: ApiClient,
@@ -13,7 +14,7 @@ abstract class BaseRepository(
     /**
      * A missing refresh token is sent as an empty string. If the call fails, or either token fails
      * to save, all stored preferences are cleared rather than left half-updated, and no exception
-     * leaves this method.
+     * but a cancellation leaves this method.
      */
     protected suspend fun handleTokenRefresh() {
         try {
@@ -24,6 +25,7 @@ abstract class BaseRepository(
                 sharedPreferences.setRefreshToken(refreshToken)
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // any failure while refreshing drops the stored session
             sharedPreferences.clear()
         }

@@ -6,6 +6,7 @@ import app.data.ConnectionSource
 import app.common.PreferencesStore
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
+import kotlinx.coroutines.CancellationException
 import it.brisalix.espresso.data.model.BaseApiResponse
 import it.brisalix.espresso.data.model.login.LoginPayload
 import it.brisalix.espresso.data.model.profile.User
@@ -61,6 +62,7 @@ class UserRepositoryImp(
 
     /**
      * Returns the new access token, or falls back to whatever access token is stored.
+     * A failed refresh clears the session and returns null; a cancelled one leaves it as it is.
      */
     override suspend fun refreshToken(): String? {
         return try {
@@ -75,8 +77,9 @@ class UserRepositoryImp(
                 }
             refreshToken.payload.accessToken
         } catch (exception: Exception) {
+            if (exception is CancellationException) throw exception
             sharedPreferences.clear()
-            null
+            return null
         } ?: sharedPreferences.getAccessToken()
     }
 

@@ -34,7 +34,7 @@ class RefreshTokenCoroutine(private val viewModel: MainViewModel) : suspend (Cor
                 withContext(model.schedulerProvider.io(), RefreshAccessTokenFetcher(model))
 
             // Update the URL in the view model with the new token
-            model.url.value = "https://portal.example/?token=" + newToken
+            model.url.value = "https://portal.example/?token=" + (newToken ?: return)
         }
 
         /**

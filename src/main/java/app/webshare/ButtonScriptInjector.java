@@ -25,11 +25,11 @@ public final class ButtonScriptInjector implements Runnable {
         Intrinsics.checkNotNullParameter(client, "this$0");
         if (webView != null) {
             // No result callback is passed, so nothing from the script's outcome comes back here.
-            webView.evaluateJavascript("var shareButton = document.getElementById('share__btn');\nshareButton.addEventListener('click', function() {\n    ButtonTapInterface.onButtonTapped('share__btn');\n});", null);
+            webView.evaluateJavascript("var shareButton = document.getElementById('share__btn');\nshareButton.onclick = function() {\n    ButtonTapInterface.onButtonTapped('share__btn');\n};", null);
         }
 
         if (webView != null) {
-            webView.evaluateJavascript("var closeButton = document.getElementById('close__btn');\ncloseButton.addEventListener('click', function() {\n    ButtonTapInterface.onButtonTapped('close__btn');\n});", null);
+            webView.evaluateJavascript("var closeButton = document.getElementById('close__btn');\ncloseButton.onclick = function() {\n    ButtonTapInterface.onButtonTapped('close__btn');\n};", null);
         }
         StringValidator.log(client);
     }

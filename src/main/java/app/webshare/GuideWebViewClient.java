@@ -34,6 +34,7 @@ public final class GuideWebViewClient extends WebViewClientCompat {
         Handler handler = new Handler(looper);
         // This runs for every resource, so one injection is queued per resource, each 2000 ms
         // after its load.
+        // Each sets the same onclick handler again, so a tap calls it once.
         handler.postDelayed((new ButtonScriptInjector(view, this)), 2000L);
         super.onLoadResource(view, url);
     }

@@ -15,6 +15,7 @@ import it.brisalix.espresso.ui.privacy.PrivacyActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
@@ -46,6 +47,7 @@ class HomeTest : AppTest() {
         loggedIn()
         val controller = start(HomeActivity::class.java)
         assertEquals(R.id.mainFragment, controller.get().destination())
+        val web = controller.get().webView(R.id.webViewMain)
         controller.get().select(R.id.profileFragment)
         controller.recreate()
         waitUntil { controller.get().destination() == R.id.profileFragment }
@@ -53,6 +55,7 @@ class HomeTest : AppTest() {
         controller.get().onBackPressedDispatcher.onBackPressed()
         waitUntil { controller.get().destination() == R.id.mainFragment }
         assertFalse(controller.get().isFinishing)
+        assertNotSame(web, controller.get().webView(R.id.webViewMain))
     }
 
     @Test
@@ -78,12 +81,18 @@ class HomeTest : AppTest() {
         waitUntil { shadowOf(web).lastLoadedUrl == "https://portal.example/?token=$refreshed" }
         assertNotEquals(token, refreshed)
         assertTrue(repository.isLoggedIn())
+        repository.sharedPreferences.setRefreshToken("scaduto")
+        shadowOf(web).webViewClient.onPageFinished(web, "https://portal.example/?tokenExpired=1")
+        waitUntil { !repository.isLoggedIn() }
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals("https://portal.example/?token=$refreshed", shadowOf(web).lastLoadedUrl)
     }
 
     @Test
     fun favoritesLoadOnceAndReloadOnARevisit() {
         loggedIn()
-        val home = start(HomeActivity::class.java).get()
+        val controller = start(HomeActivity::class.java)
+        val home = controller.get()
         home.select(R.id.favoritesFragment)
         val web = home.webView(R.id.webViewFavorites)
         assertEquals("https://portal.example/preferiti", shadowOf(web).lastLoadedUrl)
@@ -91,6 +100,10 @@ class HomeTest : AppTest() {
         home.select(R.id.mainFragment)
         home.select(R.id.favoritesFragment)
         assertEquals(1, shadowOf(home.webView(R.id.webViewFavorites)).reloadInvocations)
+        controller.recreate()
+        waitUntil { controller.get().webView(R.id.webViewFavorites) != null }
+        assertNotSame(web, controller.get().webView(R.id.webViewFavorites))
+        assertEquals("https://portal.example/preferiti", shadowOf(controller.get().webView(R.id.webViewFavorites)).lastLoadedUrl)
     }
 
     @Test

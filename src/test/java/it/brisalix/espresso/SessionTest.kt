@@ -6,10 +6,13 @@ import android.preference.PreferenceManager
 import app.network.ConnectionError
 import app.binding.LoginBinding
 import it.brisalix.espresso.ui.authentication.login.LoginActivity
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
@@ -57,6 +60,14 @@ class SessionTest : AppTest() {
         val failure = runCatching { runBlocking { repository.getCurrentUser() } }.exceptionOrNull()
         assertEquals(401, (failure as HttpException).code())
         assertFalse(repository.isLoggedIn())
+        assertNull(runBlocking { repository.refreshToken() })
+    }
+
+    @Test
+    fun aCancelledRefreshKeepsTheSession() {
+        loggedIn()
+        runBlocking { launch { cancel(); repository.refreshToken() }.join() }
+        assertTrue(repository.isLoggedIn())
     }
 
     @Test

@@ -85,4 +85,13 @@ class FavoritesFragment : BaseFragment() {
         return viewModel.rootView
     }
 
+    /**
+     * A recreated activity inflates its own view, so the stored one, built on this activity, is
+     * let go.
+     */
+    override fun onDestroy() {
+        if (requireActivity().isChangingConfigurations) viewModel.rootView = null
+        super.onDestroy()
+    }
+
 }

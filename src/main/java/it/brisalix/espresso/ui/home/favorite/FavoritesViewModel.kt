@@ -15,7 +15,7 @@ class FavoritesViewModel(
 ) : BaseViewModel(app, userRepository, schedulerProvider), WebViewListener {
 
     /**
-     * Lives as long as the activity-scoped view model, so the fragment can hand back this view
+     * Kept until the activity is recreated, so the fragment can hand back this view
      * instead of inflating again.
      */
     var rootView: View? = null

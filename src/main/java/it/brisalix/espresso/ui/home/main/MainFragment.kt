@@ -36,7 +36,7 @@ class MainFragment : BaseFragment() {
         savedInstanceState: Bundle?
     ): View? {
 
-        // Inflation and WebView setup happen only once per view model; later calls reuse the
+        // Inflation and WebView setup happen only once per activity; later calls reuse the
         // stored view.
         if (viewModel.rootView == null) {
             viewModel.rootView = inflater.inflate(R.layout.fragment_main, container, false)
@@ -75,6 +75,15 @@ class MainFragment : BaseFragment() {
 
         return viewModel.rootView
 
+    }
+
+    /**
+     * A recreated activity inflates its own view, so the stored one, built on this activity, is
+     * let go.
+     */
+    override fun onDestroy() {
+        if (requireActivity().isChangingConfigurations) viewModel.rootView = null
+        super.onDestroy()
     }
 
 }

@@ -11,6 +11,7 @@ import app.repository.UserRepositoryImp
 import it.brisalix.espresso.data.model.map.PlaceData
 import it.brisalix.espresso.data.model.map.PlaceTypeItem
 import it.brisalix.espresso.data.model.map.PlacesPayload
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import tasks.InitialLoadCoroutine
@@ -47,6 +48,11 @@ class MapViewModel(
 
     val placeTypes = MutableLiveData(ArrayList<PlaceTypeItem>())
 
+    /**
+     * The search still running, cancelled by a newer one so that its results never arrive last.
+     */
+    private var searchJob: Job? = null
+
     override fun onItemToggled(item: PlaceTypeItem) {
         // Only the entry whose placeType matches gets its flag set to the opposite of the toggled
         // item's state; all other entries pass through unchanged.
@@ -68,7 +74,8 @@ class MapViewModel(
     }
 
     fun onSearchHereClicked() {
-        scope.launch {
+        searchJob?.cancel()
+        searchJob = scope.launch {
             safeCall({
                 // Input values are read inside the io context; location and searchRadius are
                 // created with defaults, so the !! reads expect nobody to set them to null.

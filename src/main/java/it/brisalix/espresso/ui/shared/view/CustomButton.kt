@@ -33,7 +33,7 @@ class CustomButton : AppCompatButton {
 
     /**
      * Background comes from styleable index 0 and text color from index 1. A missing text color
-     * reads as 0.
+     * keeps secondaryTextColor.
      */
     fun applyAttributes(context: Context, attrs: AttributeSet?) {
         attrs?.let {
@@ -41,7 +41,7 @@ class CustomButton : AppCompatButton {
                 context.obtainStyledAttributes(it, R.styleable.CustomButton)
             buttonBackgroundDrawable =
                 typedArrayAttributes.getResourceId(0, R.drawable.bg_button_fill)
-            buttonTextColor = typedArrayAttributes.getColor(1, 0)
+            buttonTextColor = typedArrayAttributes.getColor(1, buttonTextColor)
             typedArrayAttributes.recycle()
         }
         // These self-assignments run the setters, so the background and text color are applied

@@ -45,8 +45,8 @@ class CustomItemView : FrameLayout {
             val typedArray =
                 context.obtainStyledAttributes(it, R.styleable.CustomItemView)
             // Icon comes from index 0 and label from index 1. A missing icon attribute yields
-            // null, which replaces the default ic_forward drawable.
-            icon = typedArray.getDrawable(0)
+            // null, which keeps the default ic_forward drawable.
+            icon = typedArray.getDrawable(0) ?: icon
             label = typedArray.getString(1)
             typedArray.recycle()
         }

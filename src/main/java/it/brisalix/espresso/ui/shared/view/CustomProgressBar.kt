@@ -8,7 +8,7 @@ import android.widget.ProgressBar
 import androidx.core.content.ContextCompat
 import it.brisalix.espresso.R
 
-class CustomProgressBar(context: Context, attrs: AttributeSet, defStyleAttr: Int) :
+class CustomProgressBar @JvmOverloads constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int = android.R.attr.progressBarStyle) :
     ProgressBar(context, attrs, defStyleAttr) {
     init {
         // MULTIPLY tints the indeterminate drawable by multiplying its colors with mainAppColor
