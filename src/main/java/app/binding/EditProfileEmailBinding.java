@@ -22,7 +22,7 @@ import it.brisalix.espresso.ui.shared.view.CustomButton;
  * Email section of the profile editor: two-way binds new and confirmation email fields and submits
  * the EMAIL section on save.
  */
-public final class EditProfileEmailBinding extends EditProfileBinding2 implements ClickListener.ClickHandler {
+public final class EditProfileEmailBinding extends EditProfileEmailBindingBase implements ClickListener.ClickHandler {
 
     public static final SparseIntArray sViewsWithIds;
 

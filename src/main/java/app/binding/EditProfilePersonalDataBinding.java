@@ -22,7 +22,7 @@ import it.brisalix.espresso.ui.shared.view.CustomButton;
  * Personal-data section of the profile editor: two-way binds first name, last name and phone and
  * submits the PERSONAL_DATA section on save.
  */
-public final class EditProfilePersonalDataBinding extends EditProfileBinding3 implements ClickListener.ClickHandler {
+public final class EditProfilePersonalDataBinding extends EditProfilePersonalDataBindingBase implements ClickListener.ClickHandler {
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 

@@ -4,8 +4,8 @@ import android.content.Intent
 import android.view.View
 import androidx.databinding.DataBindingUtil
 import app.binding.BottomNavBinding
-import app.binding.EditProfileBinding2
-import app.binding.EditProfileBinding3
+import app.binding.EditProfileEmailBindingBase
+import app.binding.EditProfilePersonalDataBindingBase
 import app.binding.EditProfileTextBinding
 import app.binding.ProfileBinding
 import it.brisalix.espresso.global.enumeration.ProfileEditSection
@@ -52,7 +52,7 @@ class ProfileTest : AppTest() {
         val edit = edit(profile.personalItem)
         assertEquals(ProfileEditSection.PERSONAL_DATA, edit.intent.getSerializableExtra("profile_section_extra_key"))
         edit.type(R.id.editProfileFirstName, "Luigi")
-        DataBindingUtil.findBinding<EditProfileBinding3>(edit.findViewById(R.id.editProfileFirstName))!!.saveButton.tap()
+        DataBindingUtil.findBinding<EditProfilePersonalDataBindingBase>(edit.findViewById(R.id.editProfileFirstName))!!.saveButton.tap()
         waitUntil { edit.isFinishing }
         assertEquals("Luigi", api.user(EMAIL).firstName())
         home.pause().resume()
@@ -64,7 +64,7 @@ class ProfileTest : AppTest() {
         val edit = edit(openProfile().emailItem)
         edit.type(R.id.editProfileNewEmail, "nuova@example.it")
         edit.type(R.id.editProfileConfirmEmail, "altra@example.it")
-        val section = DataBindingUtil.findBinding<EditProfileBinding2>(edit.findViewById(R.id.editProfileNewEmail))!!
+        val section = DataBindingUtil.findBinding<EditProfileEmailBindingBase>(edit.findViewById(R.id.editProfileNewEmail))!!
         findButton(section.root).tap()
         assertEquals(edit.getString(R.string.error_email_dont_match), edit.message())
         assertTrue(api.hasAccount(EMAIL))

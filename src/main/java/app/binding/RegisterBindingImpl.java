@@ -37,7 +37,7 @@ import kotlinx.coroutines.CoroutineStart;
  * Generated binding for the registration screen. It mirrors each input field and checkbox into a
  * live value on the view model, and it validates the form when the submit button is clicked.
  */
-public final class RegisterBinding2 extends RegisterBinding implements ClickListener.ClickHandler {
+public final class RegisterBindingImpl extends RegisterBinding implements ClickListener.ClickHandler {
 
     /**
      * Maps the ids of views that carry no binding expression to their slots in the bindings array,
@@ -172,12 +172,12 @@ public final class RegisterBinding2 extends RegisterBinding implements ClickList
         VIEW_IDS.put(R.id.textRegisterDeclaration, 19);
     }
 
-    public RegisterBinding2(@NonNull DataBindingComponent component, @NonNull View constraintLayout) {
+    public RegisterBindingImpl(@NonNull DataBindingComponent component, @NonNull View constraintLayout) {
         // 20 is the total number of binding slots, 0 to 19.
         this(component, constraintLayout, ViewDataBinding.mapBindings(component, constraintLayout, 20, null, VIEW_IDS));
     }
 
-    private RegisterBinding2(DataBindingComponent component, View constraintLayout, Object[] bindings) {
+    private RegisterBindingImpl(DataBindingComponent component, View constraintLayout, Object[] bindings) {
         // Slot indices are fixed by the layout. Slot 0 is the root ScrollView, 1 is the toolbar, 2
         // to 7 are the inputs, 8 and 9 are the checkboxes, and 10 is the button.
         super(component, constraintLayout, (CustomButton) bindings[10],

@@ -9,11 +9,11 @@ import it.brisalix.espresso.ui.home.profile.edit.EditProfileViewModel;
 /**
  * Base for profile-edit bindings that hold an EditProfileViewModel.
  */
-public abstract class EditProfileBinding2 extends ViewDataBinding {
+public abstract class EditProfileEmailBindingBase extends ViewDataBinding {
 
     public EditProfileViewModel viewModel;
 
-    public EditProfileBinding2(Object _bindingComponent, View _root
+    public EditProfileEmailBindingBase(Object _bindingComponent, View _root
     ) {
         // Two observed slots, used by subclasses for LiveData fields of the view model.
         super(_bindingComponent, _root, 2);

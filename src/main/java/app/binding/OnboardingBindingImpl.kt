@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 import listener.DataAdapterListener
 
 @Suppress("DEPRECATION")
-class OnboardingBinding2 private constructor(container: DataBindingComponent?, view: View, bindings: Array<Any?>) : OnboardingBinding(
+class OnboardingBindingImpl private constructor(container: DataBindingComponent?, view: View, bindings: Array<Any?>) : OnboardingBinding(
     container,
     view,
     bindings[7] as CustomButton,

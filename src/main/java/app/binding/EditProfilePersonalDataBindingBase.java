@@ -13,7 +13,7 @@ import it.brisalix.espresso.ui.shared.view.CustomButton;
  * Base binding for the profile edit screen. The 3 passed to super is the number of observed local
  * fields, which the subclass must honour.
  */
-public abstract class EditProfileBinding3 extends ViewDataBinding {
+public abstract class EditProfilePersonalDataBindingBase extends ViewDataBinding {
 
     @NonNull
     public final CustomButton saveButton;
@@ -23,7 +23,7 @@ public abstract class EditProfileBinding3 extends ViewDataBinding {
     /**
      * The save button is fixed here so that subclasses only have to bind values.
      */
-    public EditProfileBinding3(Object component, @Nullable View root, CustomButton save) {
+    public EditProfilePersonalDataBindingBase(Object component, @Nullable View root, CustomButton save) {
         super(component, root, 3);
         this.saveButton = save;
     }

@@ -25,7 +25,7 @@ import listener.DataAdapterListener
 import touch.TouchListener
 
 @Suppress("DEPRECATION")
-class MapBinding2 private constructor(container: DataBindingComponent?, view: View, bindings: Array<Any?>) : MapBinding(
+class MapBindingImpl private constructor(container: DataBindingComponent?, view: View, bindings: Array<Any?>) : MapBinding(
     container,
     view,
     bindings[8] as AppCompatButton,
