@@ -32,7 +32,7 @@ import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory;
 import okhttp3.logging.HttpLoggingInterceptor;
 
 import app.network.ApiClient;
-import remote.SelectionHandler;
+import remote.EndpointInterceptor;
 
 import retrofit2.Retrofit;
 
@@ -71,7 +71,7 @@ public final class ApplicationComponentImpl extends ActivityComponentBase {
 
   public Provider<PreferencesStore> preferencesProvider;
 
-  public Provider<SelectionHandler> endpointInterceptorProvider;
+  public Provider<EndpointInterceptor> endpointInterceptorProvider;
 
   public Provider<ChuckerInterceptor> chuckerInterceptorProvider;
 
@@ -151,7 +151,7 @@ public final class ApplicationComponentImpl extends ActivityComponentBase {
         case 0: {
           // The logging and debug interceptors are resolved, but only the endpoint interceptor is installed.
           HttpLoggingInterceptor loggingInterceptor = component.loggingInterceptorProvider.get();
-          SelectionHandler endpointInterceptor = component.endpointInterceptorProvider.get();
+          EndpointInterceptor endpointInterceptor = component.endpointInterceptorProvider.get();
           ChuckerInterceptor chuckerInterceptor = component.chuckerInterceptorProvider.get();
           OkHttpClient.Builder builder = new OkHttpClient.Builder();
           TimeUnit unit = TimeUnit.SECONDS;
@@ -172,7 +172,7 @@ public final class ApplicationComponentImpl extends ActivityComponentBase {
         case 2: {
           PreferencesStore preferences = component.preferencesProvider.get();
           Context context = component.contextProvider.get();
-          return (T) new SelectionHandler(preferences, context);
+          return (T) new EndpointInterceptor(preferences, context);
         }
 
         case 3: {

@@ -16,11 +16,11 @@ import okhttp3.Response;
  * Interceptor of every API request: fails with NoInternet when the device has no connection, and
  * puts the stored access token on the request.
  */
-public final class SelectionHandler implements Interceptor {
+public final class EndpointInterceptor implements Interceptor {
     private final PreferencesStore preferences;
     private final Context context;
 
-    public SelectionHandler(PreferencesStore preferences, Context context) {
+    public EndpointInterceptor(PreferencesStore preferences, Context context) {
         this.preferences = preferences;
         this.context = context;
     }
