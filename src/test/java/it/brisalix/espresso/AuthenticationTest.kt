@@ -134,7 +134,7 @@ class AuthenticationTest : AppTest() {
         val register = start(RegisterActivity::class.java).get()
         register.fill()
         register.binding<RegisterBinding>().submitButton.tap()
-        waitUntil { api.hasAccount("luigi@example.it") && ShadowDialog.getLatestDialog() != null }
+        waitUntil { api.hasAccount("luigi@example.it") && ShadowDialog.getLatestDialog()?.findViewById<android.view.View>(R.id.buttonDialogSimple) != null }
         assertEquals("Luigi", api.user("luigi@example.it").firstName())
         val button = ShadowDialog.getLatestDialog().findViewById<android.widget.Button>(R.id.buttonDialogSimple)
         assertEquals(register.getString(R.string.authentication_submit), button.text.toString())
